@@ -1,0 +1,47 @@
+package com.example.nzkjcdz.ui.carrenting.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.nzkjcdz.R;
+import com.example.nzkjcdz.view.TitleBarLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+/**
+ * Binds the four views used by CarRentingFragment; every id must exist in the layout with a
+ * matching view type.
+ */
+public class CarRentingFragment_ViewBinding implements Unbinder {
+  private CarRentingFragment target;
+
+  @UiThread
+  public CarRentingFragment_ViewBinding(CarRentingFragment target, View source) {
+    this.target = target;
+
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBarLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tv_prompt = Utils.findRequiredViewAsType(source, R.id.tv_prompt, "field 'tv_prompt'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CarRentingFragment target = this.target;
+    // Unbinding twice throws, so the fragment must release this binder only once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Fields are nulled after release, so code running later must not touch these views.
+    target.titleBar = null;
+    target.mRefreshLayout = null;
+    target.recyclerView = null;
+    target.tv_prompt = null;
+  }
+}

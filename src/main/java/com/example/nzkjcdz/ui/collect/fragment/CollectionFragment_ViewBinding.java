@@ -1,0 +1,41 @@
+package com.example.nzkjcdz.ui.collect.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.nzkjcdz.R;
+import com.example.nzkjcdz.view.TitleBarLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public class CollectionFragment_ViewBinding implements Unbinder {
+  private CollectionFragment target;
+
+  @UiThread
+  public CollectionFragment_ViewBinding(CollectionFragment target, View source) {
+    this.target = target;
+
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBarLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tv_prompt = Utils.findRequiredViewAsType(source, R.id.tv_prompt, "field 'tv_prompt'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CollectionFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleBar = null;
+    target.mRefreshLayout = null;
+    target.recyclerView = null;
+    target.tv_prompt = null;
+  }
+}

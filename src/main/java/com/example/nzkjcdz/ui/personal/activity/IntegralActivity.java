@@ -1,0 +1,33 @@
+package com.example.nzkjcdz.ui.personal.activity;
+
+import android.view.View;
+
+import com.example.nzkjcdz.R;
+import com.example.nzkjcdz.base.activity.BaseActivity;
+import com.example.nzkjcdz.ui.personal.fragment.IntegralFragment;
+
+/**
+ * 我的积分
+ */
+public class IntegralActivity extends BaseActivity {
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_integral;
+    }
+
+    @Override
+    protected View getTitleBar() {
+        return null;
+    }
+
+    @Override
+    protected void initData() {
+        // replace keeps at most one fragment in the container.
+        getSupportFragmentManager().beginTransaction().replace(R.id.set, new IntegralFragment()).commit();
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}

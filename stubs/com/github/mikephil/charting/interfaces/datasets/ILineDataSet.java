@@ -1,0 +1,16 @@
+// Small replacement for MPAndroidChart 3.x: what the line chart reads from a line data set.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+
+public interface ILineDataSet extends IDataSet<Entry> {
+    float getLineWidth();
+
+    boolean isDrawCirclesEnabled();
+
+    float getCircleRadius();
+
+    int getCircleColor();
+
+    boolean isDrawCircleHoleEnabled();
+}

@@ -1,0 +1,168 @@
+// Stand-in for the app's backend (which can't be had): the in-memory state all call areas share.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+/** Members, sms codes and the seeded stations. Handlers run one at a time (StubServer locks on the store). */
+public class Store {
+
+    public static class Role {
+        public String id;
+        public String teamName;
+        public String memberNo;
+        public boolean izLeaguer;
+    }
+
+    public static class Member {
+        public String phone;
+        /** MD5 hex, lowercase. */
+        public String password;
+        public String name;
+        public String token;
+        public long balance;
+        public long reward;
+        public long integral;
+        public String level = "银卡";
+        public String memberType = "GeRen";
+        /** Relative path of the avatar, "" when none. */
+        public String icon = "";
+        /** Identities to choose from at login; empty = log straight in. */
+        public final List<Role> roles = new ArrayList<>();
+        /** Role chosen through roleList, null for the member's own identity. */
+        public Role role;
+        /** Ids of collected stations. */
+        public final Set<String> collections = new LinkedHashSet<>();
+    }
+
+    public final Map<String, Member> members = new LinkedHashMap<>();
+    /** Seed stations (stations.json): SiteInfo fields plus "city", "sellerName", "sellerAccount" and "piles". */
+    public final List<JsonObject> stations = new ArrayList<>();
+
+    private final Map<String, String> codes = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    public Store() {
+        try (Reader r = new InputStreamReader(Store.class.getResourceAsStream("/stubserver/stations.json"), StandardCharsets.UTF_8)) {
+            for (JsonElement e : JsonParser.parseReader(r).getAsJsonArray()) {
+                stations.add(e.getAsJsonObject());
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public Member member(String phone) {
+        return phone == null ? null : members.get(phone);
+    }
+
+    public Member byToken(String token) {
+        if (token == null) return null;
+        for (Member m : members.values()) {
+            if (token.equals(m.token)) return m;
+        }
+        return null;
+    }
+
+    /** A new member whose password is the last six digits of the number. */
+    public Member addMember(String phone) {
+        Member m = new Member();
+        m.phone = phone;
+        m.password = md5(phone.substring(phone.length() - 6));
+        members.put(phone, m);
+        return m;
+    }
+
+    /** Gives the member a fresh token and returns it. */
+    public String newToken(Member m) {
+        m.token = UUID.randomUUID().toString().replace("-", "");
+        return m.token;
+    }
+
+    /** A test's way to stand for a paid recharge. */
+    public void credit(String phone, long fen) {
+        members.get(phone).balance += fen;
+    }
+
+    public String issueCode(String phone, String busType) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(phone + "/" + busType, code);
+        System.out.println("[stubserver] sms code for " + phone + " (" + busType + "): " + code);
+        return code;
+    }
+
+    public String lastCode(String phone, String busType) {
+        return codes.get(phone + "/" + busType);
+    }
+
+    /** Uses up the code issued for (phone, busType): 0 if it matches, 40904 if none was issued, 40041 if wrong. */
+    public int checkCode(String phone, String busType, String code) {
+        String issued = codes.get(phone + "/" + busType);
+        if (issued == null) return 40904;
+        if (!issued.equals(code)) return 40041;
+        codes.remove(phone + "/" + busType);
+        return 0;
+    }
+
+    public JsonObject station(String id) {
+        for (JsonObject s : stations) {
+            if (s.get("id").getAsString().equals(id)) return s;
+        }
+        return null;
+    }
+
+    /** The station holding the pile, null if none. */
+    public JsonObject stationOfPile(String pileNo) {
+        for (JsonObject s : stations) {
+            for (JsonElement p : s.getAsJsonArray("piles")) {
+                if (p.getAsJsonObject().get("pileNo").getAsString().equals(pileNo)) return s;
+            }
+        }
+        return null;
+    }
+
+    public JsonObject pile(String pileNo) {
+        JsonObject s = stationOfPile(pileNo);
+        if (s == null) return null;
+        for (JsonElement p : s.getAsJsonArray("piles")) {
+            if (p.getAsJsonObject().get("pileNo").getAsString().equals(pileNo)) return p.getAsJsonObject();
+        }
+        return null;
+    }
+
+    public JsonObject gun(String pileNo, String gunNo) {
+        JsonObject p = pile(pileNo);
+        if (p == null) return null;
+        JsonArray guns = p.getAsJsonArray("guns");
+        for (JsonElement g : guns) {
+            if (g.getAsJsonObject().get("gunNo").getAsString().equals(gunNo)) return g.getAsJsonObject();
+        }
+        return null;
+    }
+
+    public static String md5(String s) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, d));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 
 import com.github.mikephil.charting.animation.Easing;
@@ -145,7 +146,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     protected float sp(float value) {
-        return value * getResources().getDisplayMetrics().scaledDensity;
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value, getResources().getDisplayMetrics());
     }
 
     /** The view minus padding and the extra offsets. */

@@ -75,14 +75,6 @@ public abstract class AxisBase extends ComponentBase {
         return axisMaximum != null ? axisMaximum : fromData;
     }
 
-    public boolean hasAxisMinimum() {
-        return axisMinimum != null;
-    }
-
-    public boolean hasAxisMaximum() {
-        return axisMaximum != null;
-    }
-
     public void setLabelCount(int count) {
         setLabelCount(count, false);
     }

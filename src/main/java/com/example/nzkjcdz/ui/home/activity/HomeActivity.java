@@ -32,6 +32,16 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void initData() {
         // 各模块的标签页: tabs.put(标签按钮 id, 页面)
+        // 首页
+
+        // 充电
+
+        // 社区
+
+        // 服务
+
+        // 我的
+
         ViewGroup tabBar = (ViewGroup) findViewById(R.id.ll_tabs);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabs.size(); i++) {

@@ -1,0 +1,6 @@
+// Small replacement for Banner 1.4: told which page was tapped.
+package com.youth.banner.listener;
+
+public interface OnBannerListener {
+    void OnBannerClick(int position);
+}

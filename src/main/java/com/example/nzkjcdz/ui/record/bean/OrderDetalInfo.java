@@ -47,6 +47,8 @@ public class OrderDetalInfo {
     //优惠服务费
     public String serviceDeduction;
     public String serviceDiscountBenff;
+    //充电方式
+    public String chargingMode;
 
     /**
      * chargingStage and the fields after stationid are left out of this string.

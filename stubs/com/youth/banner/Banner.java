@@ -41,8 +41,8 @@ public class Banner extends FrameLayout {
         @Override
         public void run() {
             if (pages.size() > 1) {
-                int next = (pager.getCurrentItem() + 1) % pages.size();
-                pager.setCurrentItem(next, next != 0);
+                // Turns the page at once, without the slide, so a tap right after still lands on a settled page.
+                pager.setCurrentItem((pager.getCurrentItem() + 1) % pages.size(), false);
             }
             handler.postDelayed(this, delayTime);
         }

@@ -36,6 +36,11 @@ public class BarChart extends BarLineChartBase<BarData> {
     }
 
     @Override
+    protected boolean includesZero() {
+        return true;
+    }
+
+    @Override
     protected float xSpace() {
         return mData.getBarWidth() / 2;
     }

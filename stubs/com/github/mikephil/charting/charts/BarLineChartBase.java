@@ -85,13 +85,22 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         return 0f;
     }
 
+    /** Whether the y range always reaches down (or up) to zero, as bars grow from it. */
+    protected boolean includesZero() {
+        return false;
+    }
+
     /** The y range an axis shows: its set bounds, else the data's plus room above and below. */
     protected float[] yRange(YAxis axis) {
         float[] data = mData.getYRange(axis.getAxisDependency());
         float min = data == null ? 0f : data[0];
         float max = data == null ? 1f : data[1];
+        if (includesZero()) {
+            min = Math.min(min, 0f);
+            max = Math.max(max, 0f);
+        }
         float span = max - min == 0 ? Math.max(1f, Math.abs(max)) : max - min;
-        min = axis.getAxisMinimum(min - span * 0.1f);
+        min = axis.getAxisMinimum(min == 0f && includesZero() ? 0f : min - span * 0.1f);
         max = axis.getAxisMaximum(max + span * axis.getSpaceTop() / 100f);
         if (max <= min) {
             max = min + 1f;

@@ -1,0 +1,18 @@
+package com.example.nzkjcdz.utils.gdamap;
+
+import com.amap.api.maps.model.LatLng;
+
+/**
+ * 可聚合的地图点
+ */
+public interface ClusterItem {
+    /**
+     * 点的位置
+     */
+    LatLng getPosition();
+
+    /**
+     * 点的 id
+     */
+    String getID();
+}

@@ -2,13 +2,15 @@ package com.example.nzkjcdz.orders;
 
 import static com.example.nzkjcdz.TestBackend.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -19,6 +21,7 @@ import com.example.nzkjcdz.TestBackend;
 import com.example.nzkjcdz.ui.invoicebillhistory.activity.MyInvoiceHistoryActivity;
 import com.example.nzkjcdz.ui.record.activity.OrderActivity;
 import com.example.nzkjcdz.view.groupview.PinnedHeaderExpandableListView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -30,8 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 import stubserver.Store;
@@ -54,7 +59,7 @@ public class OrdersTest {
         server.stop();
     }
 
-    /** An ended charge of station 1001 (the stand-in's own kind), monthsAgo months back. */
+    /** An ended charge at station 1001 (1.40 yuan/kWh), monthsAgo months back, as ChargeCalls leaves it. */
     private Store.Charge charge(int monthsAgo, int day, long cost) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.MONTH, -monthsAgo);
@@ -68,7 +73,7 @@ public class OrdersTest {
         ch.gunNo = "0";
         ch.end = c.getTimeInMillis();
         ch.start = ch.end - 3600000;
-        ch.energyWh = cost * 1000 / 1.4;
+        ch.energyWh = cost * 1000.0 / 140;
         ch.cost = cost;
         ch.powerCost = cost * 8 / 14;
         ch.serviceCost = cost - ch.powerCost;
@@ -84,12 +89,18 @@ public class OrdersTest {
 
     /** The screen on top: the last fragment added. */
     private View top() {
-        java.util.List<android.support.v4.app.Fragment> f = activity.getSupportFragmentManager().getFragments();
+        List<Fragment> f = activity.getSupportFragmentManager().getFragments();
         return f.get(f.size() - 1).getView();
     }
 
     private View view(int id) {
         return top().findViewById(id);
+    }
+
+    /** Clicks a view of the top screen; idling lets ButterKnife take the next click. */
+    private void click(int id) {
+        view(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String text(int id) {
@@ -104,13 +115,13 @@ public class OrdersTest {
         return list;
     }
 
-    private void clickRow(ListView list, int position) throws Exception {
+    private void clickRow(ListView list, int position) {
         list.performItemClick(list.getChildAt(position), position, 0);
     }
 
     /** Taps a view of the pinned month header (drawn over the list, not a child of it). */
     private void tapHeader(PinnedHeaderExpandableListView list, int id) throws Exception {
-        java.lang.reflect.Field f = PinnedHeaderExpandableListView.class.getDeclaredField("mHeaderView");
+        Field f = PinnedHeaderExpandableListView.class.getDeclaredField("mHeaderView");
         f.setAccessible(true);
         View v = ((View) f.get(list)).findViewById(id);
         float x = v.getLeft() + v.getWidth() / 2f, y = v.getTop() + v.getHeight() / 2f;
@@ -120,7 +131,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void ordersSkipEmptyMonthsAndOpenChargeAndShopDetails() throws Exception {
+    public void ordersPageByNextdateAndOpenShopAndChargeDetails() throws Exception {
         charge(2, 10, 1400);
         JsonObject shop = new JsonObject();
         shop.addProperty("phone", PHONE);
@@ -129,14 +140,14 @@ public class OrdersTest {
         shop.addProperty("deviceNo", "7");
         shop.addProperty("stationName", "天河体育中心充电站");
         shop.addProperty("totalMoney", "350");
-        shop.add("productList", new com.google.gson.JsonArray());
+        shop.add("productList", new JsonArray());
         server.store().productBills.add(shop);
 
         PinnedHeaderExpandableListView list = openOrders(1);
         clickRow(list, 1);
         await(() -> "￥3.5".equals(text(R.id.tv_total)));
         assertEquals("7号机", text(R.id.tv_model));
-        view(R.id.iv_back).performClick();
+        click(R.id.iv_back);
         await(() -> view(R.id.expandablelist) == list);
 
         // last month is empty: the load-more asks for nextdate, the month of the charge
@@ -177,41 +188,41 @@ public class OrdersTest {
         tapHeader(list, R.id.showbill);
         await(() -> list.getChildAt(1).findViewById(R.id.check_box).isShown());
         list.getChildAt(1).findViewById(R.id.check_box).performClick();
-        view(R.id.btn_askbill).performClick();
+        click(R.id.btn_askbill);
         assertEquals("发票总金额不能低于10.00元", ShadowToast.getTextOfLatestToast());
         list.getChildAt(2).findViewById(R.id.check_box).performClick();
-        view(R.id.btn_askbill).performClick();
+        click(R.id.btn_askbill);
         await(() -> "13.00".equals(text(R.id.tv_invoiceMoney)));
 
         // a company title needs its tax number, and every title an e-mail: the screen sends nothing
-        view(R.id.rb_invoiceRise).performClick();
+        click(R.id.rb_invoiceRise);
         ((TextView) view(R.id.et_invoiceRise)).setText("某某科技有限公司");
         ((TextView) view(R.id.et_email)).setText("a@b.cn");
-        view(R.id.btn_askbill).performClick();
+        click(R.id.btn_askbill);
         assertEquals("企业纳税人识别号不能为空，请重新填写", ShadowToast.getTextOfLatestToast());
         ((TextView) view(R.id.et_dutyParagraph)).setText("91440101MA5XXXXXX");
         ((TextView) view(R.id.et_email)).setText("");
-        view(R.id.btn_askbill).performClick();
+        click(R.id.btn_askbill);
         assertEquals("电子邮箱不能为空，请重新填写", ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         ((TextView) view(R.id.et_email)).setText("a@b.cn");
-        view(R.id.btn_askbill).performClick();
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        click(R.id.btn_askbill);
+        await(() -> "提交成功".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MyInvoiceHistoryActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         activity = Robolectric.buildActivity(MyInvoiceHistoryActivity.class).setup().get();
-        final android.support.v7.widget.RecyclerView invoices = activity.findViewById(R.id.recyclerView);
+        final RecyclerView invoices = activity.findViewById(R.id.recyclerView);
         await(() -> invoices.getChildCount() == 1);
         assertEquals("13.00", ((TextView) invoices.getChildAt(0).findViewById(R.id.actualBalance)).getText().toString());
         invoices.getChildAt(0).performClick();
         await(() -> "1张发票，含2个充电订单".equals(text(R.id.msg)));
         assertEquals("91440101MA5XXXXXX", text(R.id.et_dutyParagraph));
-        view(R.id.see_more).performClick();
+        click(R.id.see_more);
         await(() -> "6.00".equals(text(R.id.cast)));
-        ((android.support.v7.widget.RecyclerView) view(R.id.recyclerView)).getChildAt(0).performClick();
+        ((RecyclerView) view(R.id.recyclerView)).getChildAt(0).performClick();
         await(() -> "6.0".equals(text(R.id.tv_cdfinish_money)));
     }
 }

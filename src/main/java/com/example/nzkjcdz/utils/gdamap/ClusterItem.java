@@ -3,16 +3,16 @@ package com.example.nzkjcdz.utils.gdamap;
 import com.amap.api.maps.model.LatLng;
 
 /**
- * 聚合点数据
+ * 可聚合的地图点
  */
 public interface ClusterItem {
     /**
-     * 返回聚合元素的地理位置
+     * 点的位置
      */
     LatLng getPosition();
 
     /**
-     * 返回聚合元素的id
+     * 点的 id
      */
     String getID();
 }

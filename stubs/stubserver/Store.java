@@ -52,7 +52,47 @@ public class Store {
         public final Set<String> collections = new LinkedHashSet<>();
     }
 
+    /** A charge on a gun; running while end == 0. Energy and cost are brought up to date by ChargeCalls.update(store). */
+    public static class Charge {
+        /** The business number the app polls with. */
+        public String busId;
+        /** Numeric bill id (busDtoId). */
+        public long billId;
+        public String phone;
+        public String stationId;
+        public String pileNo;
+        public String gunNo;
+        /** chargeMode: 0 free, 1 amount (limit in fen), 2 time (s), 3 energy (Wh). */
+        public int mode;
+        public double limit;
+        /** Epoch ms; end is 0 while running. */
+        public long start;
+        public long end;
+        public double energyWh;
+        /** Fen: energy x the station's electricity price, energy x its service price; cost = both. */
+        public long powerCost;
+        public long serviceCost;
+        public long cost;
+        /** Debited from the member's balance once, when the charge ends. */
+        public boolean paid;
+    }
+
+    /** A station comment with its rating (written from the bill screen). */
+    public static class Comment {
+        public long id;
+        public String stationId;
+        public String phone;
+        public String content;
+        public String level;
+        public List<String> photos = new ArrayList<>();
+        public long time;
+    }
+
     public final Map<String, Member> members = new LinkedHashMap<>();
+    /** Charges and their bills, oldest first (shared: orders and the monthly bill read them). */
+    public final List<Charge> charges = new ArrayList<>();
+    /** Station comments, oldest first (shared: station comments read them). */
+    public final List<Comment> comments = new ArrayList<>();
     /** Seed stations (stations.json): SiteInfo fields plus "city", "sellerName", "sellerAccount" and "piles". */
     public final List<JsonObject> stations = new ArrayList<>();
 

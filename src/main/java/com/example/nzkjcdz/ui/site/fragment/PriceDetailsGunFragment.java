@@ -80,8 +80,8 @@ public class PriceDetailsGunFragment extends BaseFragment {
         adapter = new PriceDetailsGunSubAdapter(App.getInstance(),R.layout.item_price_details_sub);
         listView.setAdapter(adapter);
 
-        // This adapter is filled with parking rates but is never attached to lv_parking here.
         parkingGunSubAdapter = new ParkingGunSubAdapter(App.getInstance(),R.layout.item_parking);
+        lv_parking.setAdapter(parkingGunSubAdapter);
 
     }
     @Override

@@ -167,7 +167,7 @@ public class ChargeCalls implements StubServer.Calls {
             o.addProperty("pilename", pile.get("pileName").getAsString());
             o.addProperty("power", pile.get("power").getAsString());
             o.addProperty("currentMode", pile.get("currentMode").getAsString());
-            o.addProperty("electPrice", String.valueOf(fenPerWh(station) * 10));
+            o.addProperty("electPrice", String.valueOf(Math.round(fenPerWh(station) * 100000) / 10000.0));
             o.addProperty("soc", c == null ? "0" : String.valueOf((int) soc(c)));
             o.addProperty("chargeTime", c == null ? "0" : String.valueOf(minutes(c)));
             o.addProperty("remainTime", c == null ? "0" : String.valueOf(remainMinutes(store, c)));

@@ -50,6 +50,10 @@ public class Store {
         public Role role;
         /** Ids of collected stations. */
         public final Set<String> collections = new LinkedHashSet<>();
+        /** Wallet flow, oldest first: {type, time, amount (fen, signed), balance (fen after)}; see book(). */
+        public final List<JsonObject> flow = new ArrayList<>();
+        /** Coupons: {status (1 可用, 2 已使用, 3 已失效), addTime, updateTime, expireTime (epoch ms), explain}. */
+        public final List<JsonObject> coupons = new ArrayList<>();
     }
 
     public final Map<String, Member> members = new LinkedHashMap<>();
@@ -98,7 +102,18 @@ public class Store {
 
     /** A test's way to stand for a paid recharge. */
     public void credit(String phone, long fen) {
-        members.get(phone).balance += fen;
+        book(members.get(phone), "充值", fen);
+    }
+
+    /** Moves the member's cash balance by fen (negative = spent) and records it in the wallet flow. */
+    public void book(Member m, String type, long fen) {
+        m.balance += fen;
+        JsonObject e = new JsonObject();
+        e.addProperty("type", type);
+        e.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        e.addProperty("amount", fen);
+        e.addProperty("balance", m.balance);
+        m.flow.add(e);
     }
 
     public String issueCode(String phone, String busType) {

@@ -14,17 +14,17 @@ import java.util.List;
  * a base FragmentPagerAdapter.
  */
 public class BaseFragmentAdapter extends FragmentPagerAdapter {
-	private List<BaseFragment> fragmentList = new ArrayList<BaseFragment>();
+	private List<? extends Fragment> fragmentList = new ArrayList<BaseFragment>();
 	private List<String> mTitles;
 
-	public BaseFragmentAdapter(FragmentManager fm, List<BaseFragment> afragmentList) {
+	public BaseFragmentAdapter(FragmentManager fm, List<? extends Fragment> afragmentList) {
 		super(fm);
 		// The caller's list is kept by reference, not copied, so later changes to it change the
 		// pages.
 		fragmentList = afragmentList;
 	}
 
-	public BaseFragmentAdapter(FragmentManager fm, List<BaseFragment> afragmentList, List<String> titles) {
+	public BaseFragmentAdapter(FragmentManager fm, List<? extends Fragment> afragmentList, List<String> titles) {
 		super(fm);
 		fragmentList = afragmentList;
 		mTitles = titles;

@@ -1,0 +1,35 @@
+package com.example.nzkjcdz.ui.discount.fragment;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * 可关闭左右滑动的 ViewPager
+ */
+public class MainViewPager extends ViewPager {
+    private boolean noScroll = false;
+
+    public MainViewPager(Context context) {
+        super(context);
+    }
+
+    public MainViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setNoScroll(boolean noScroll) {
+        this.noScroll = noScroll;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return !noScroll && super.onTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return !noScroll && super.onInterceptTouchEvent(ev);
+    }
+}

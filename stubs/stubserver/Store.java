@@ -99,11 +99,27 @@ public class Store {
         public long time;
     }
 
+    /** A gun booked by a member (bespeakGunInfo); the gun is BESPEAK while state is YuYueZhong. */
+    public static class Booking {
+        public int id;
+        public String phone;
+        public String stationId;
+        public String pileNo;
+        public String gunNo;
+        /** Epoch ms of the booking and of the end of its wait. */
+        public long time;
+        public long awaitUntil;
+        /** YuYueZhong, QiDong, QuXiao, ChaoShi or QiangZhi. */
+        public String state = "YuYueZhong";
+    }
+
     public final Map<String, Member> members = new LinkedHashMap<>();
     /** Charges and their bills, oldest first (shared: orders and the monthly bill read them). */
     public final List<Charge> charges = new ArrayList<>();
     /** Station comments, oldest first (shared: station comments read them). */
     public final List<Comment> comments = new ArrayList<>();
+    /** Gun bookings, oldest first (shared: the gun list and the bookings screens read them). */
+    public final List<Booking> bookings = new ArrayList<>();
     /** Seed stations (stations.json): SiteInfo fields plus "city", "sellerName", "sellerAccount" and "piles". */
     public final List<JsonObject> stations = new ArrayList<>();
 

@@ -23,8 +23,9 @@ public class BookingCalls implements StubServer.Calls {
         server.on("bespeakGunInfo", r -> ChargeCalls.withMember(server.store(), r, true, m -> book(update(server.store()), r, m)));
         server.on("bespeakList", r -> ChargeCalls.withMember(server.store(), r, true, m -> list(update(server.store()), m)));
         server.on("cancelBespeakList", r -> ChargeCalls.withMember(server.store(), r, true, m -> cancel(update(server.store()), r, m)));
-        // Registered after ChargeCalls (see StubServer), so this start comes first: the member's
-        // own booked gun may be started, which ends the booking as QiDong.
+        // Registered after ChargeCalls (see StubServer), so these replace its gun details and start:
+        // the booker sees bespeakMember and may start the booked gun, which ends the booking as QiDong.
+        server.on("queryGunDatil", r -> ChargeCalls.withMember(server.store(), r, false, m -> gunDetails(update(server.store()), r, m)));
         server.on("startChargeVersionTwo", r -> start(update(server.store()), r));
     }
 
@@ -127,6 +128,16 @@ public class BookingCalls implements StubServer.Calls {
         end(store, b, "QuXiao");
         JsonObject o = StubServer.fail(0, "取消预约成功");
         o.addProperty("appReason", 0);
+        return o;
+    }
+
+    /** ChargeCalls' gun details, with bespeakMember true for the member who booked the gun. */
+    static JsonObject gunDetails(Store store, JsonObject r, Store.Member m) {
+        JsonObject o = ChargeCalls.gunDetails(store, r, m);
+        Store.Booking b = m == null ? null : active(store, m.phone);
+        if (o.has("pileno")) {
+            o.addProperty("bespeakMember", b != null && b.pileNo.equals(o.get("pileno").getAsString()) && b.gunNo.equals(o.get("gunno").getAsString()));
+        }
         return o;
     }
 

@@ -38,7 +38,6 @@ public class StubServer {
 
     public StubServer() {
         new AccountCalls().register(this);
-        new CommunityCalls().register(this);
         new ChargeCalls().register(this);
         new BookingCalls().register(this);
         new StationCalls().register(this);
@@ -46,6 +45,8 @@ public class StubServer {
         new OrderCalls().register(this);
         new MemberCalls().register(this);
         new HomeCalls().register(this);
+        // last: it passes station-comment likes and replies on to the handlers registered before it
+        new CommunityCalls().register(this);
     }
 
     public Store store() {
@@ -54,6 +55,11 @@ public class StubServer {
 
     public void on(String tranCode, Handler handler) {
         handlers.put(tranCode, handler);
+    }
+
+    /** The handler registered for the tranCode, null if none. */
+    public Handler handler(String tranCode) {
+        return handlers.get(tranCode);
     }
 
     /** Binds a free loopback port and answers on it; returns the port. */

@@ -169,7 +169,6 @@ public class CommunityCalls implements StubServer.Calls {
         o.addProperty("time", t.time);
         o.addProperty("topicTypeId", String.valueOf(t.typeId));
         o.addProperty("topicTypeName", str(type(t.typeId), "name"));
-        o.addProperty("sellerNo", str(type(t.typeId), "sellerId"));
         o.addProperty("pageView", String.valueOf(t.pageView));
         o.addProperty("likeSum", t.likes.size());
         o.addProperty("isCommentLike", viewer != null && t.likes.contains(viewer.phone));

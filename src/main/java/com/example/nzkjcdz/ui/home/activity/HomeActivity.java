@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 
 import com.example.nzkjcdz.R;
 import com.example.nzkjcdz.base.activity.BaseActivity;
+import com.example.nzkjcdz.ui.community.fragment.CommunityFragment;
+import com.example.nzkjcdz.ui.service.fragment.ServiceFragment;
 
 /**
  * 主页面：底部标签栏，每个标签页的 Fragment 只添加一次，切换时显示或隐藏。
@@ -37,8 +39,9 @@ public class HomeActivity extends BaseActivity {
         // 充电
 
         // 社区
-
+        tabs.put(R.id.tab_community, new CommunityFragment());
         // 服务
+        tabs.put(R.id.tab_service, new ServiceFragment());
 
         // 我的
 

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.example.nzkjcdz.R;
+import com.example.nzkjcdz.ui.home.activity.LoginActivity;
 
 /**
  * 各种提示对话框；监听在显示之后设置，点击时才取用
@@ -138,8 +139,7 @@ public class DialogUtils {
                 .setPositiveButton("重新登录", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        activity.startActivity(new Intent().setClassName(activity,
-                                "com.example.nzkjcdz.ui.home.activity.LoginActivity"));
+                        activity.startActivity(new Intent(activity, LoginActivity.class));
                     }
                 })
                 .setNegativeButton("取消", null)

@@ -40,6 +40,16 @@ public class TitleBarLayout extends RelativeLayout {
         iv_notice = (ImageView) findViewById(R.id.iv_notice);
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // 高度不是固定值时只占一行（居中的子 View 会让 RelativeLayout 撑满父布局）
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(getSuggestedMinimumHeight() + getPaddingTop()
+                    + getPaddingBottom(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public void setTitle(String title) {
         tv_title.setText(title);
     }

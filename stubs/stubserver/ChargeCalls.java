@@ -216,8 +216,10 @@ public class ChargeCalls implements StubServer.Calls {
         o.addProperty("carStopPrice", station.get("parkingPrice").getAsString());
         o.addProperty("parkingFlag", station.get("parkingFlag").getAsBoolean());
         o.addProperty("remindingTheAmount", REMINDING_YUAN);
-        o.addProperty("accBalance", m == null ? "" : String.valueOf(m.balance));
-        o.addProperty("availableBalance", m == null ? "" : "0");
+        if (m != null) {
+            o.addProperty("accBalance", String.valueOf(m.balance));
+            o.addProperty("availableBalance", "0");
+        }
         o.addProperty("izMemberCharge", c != null && m != null && c.phone.equals(m.phone));
         o.addProperty("gunmemberno", c == null ? "" : c.phone);
         o.addProperty("bespeakMember", false);

@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Scan a pile, a gun's details and prices, start, live data, stop, the bill and its rating.
+ * Scan a pile, a gun's details and prices, start, live data, stop, and the rating.
  * A charge runs in the store: energy grows with the time since its start at the pile's power, the
  * car's battery (60 kWh, plugged in at 30 %) fills, and it ends when stopped, when its limit or the
  * member's balance is reached, or when the battery is full. Cost = energy x the station's
@@ -38,7 +38,7 @@ public class ChargeCalls implements StubServer.Calls {
         server.on("querChargeOnline", r -> withMember(server.store(), r, true, m -> online(server.store(), r, m)));
         server.on("stopChargeVersionTwo", r -> withMember(server.store(), r, true, m -> stop(server.store(), r, m)));
         server.on("queryIsStopeByBusId", r -> withMember(server.store(), r, true, m -> isStopped(server.store(), r, m)));
-        server.on("queryBillDatil", r -> withMember(server.store(), r, true, m -> bill(server.store(), r, m)));
+        // queryBillDatil (the bill) is answered by OrderCalls
         server.on("commentTwo", r -> withMember(server.store(), r, true, m -> comment(server.store(), r, m)));
     }
 
@@ -216,8 +216,10 @@ public class ChargeCalls implements StubServer.Calls {
         o.addProperty("carStopPrice", station.get("parkingPrice").getAsString());
         o.addProperty("parkingFlag", station.get("parkingFlag").getAsBoolean());
         o.addProperty("remindingTheAmount", REMINDING_YUAN);
-        o.addProperty("accBalance", m == null ? "" : String.valueOf(m.balance));
-        o.addProperty("availableBalance", m == null ? "" : "0");
+        if (m != null) {
+            o.addProperty("accBalance", String.valueOf(m.balance));
+            o.addProperty("availableBalance", "0");
+        }
         o.addProperty("izMemberCharge", c != null && m != null && c.phone.equals(m.phone));
         o.addProperty("gunmemberno", c == null ? "" : c.phone);
         o.addProperty("bespeakMember", false);
@@ -408,58 +410,7 @@ public class ChargeCalls implements StubServer.Calls {
         return StubServer.reply(c.end == 0 ? 1 : 0);
     }
 
-    // ---------------------------------------------------------------- bill and rating
-
-    /** The bill of an ended charge: what the bill screen and the order detail read. */
-    static JsonObject bill(Store store, JsonObject r, Store.Member m) {
-        Store.Charge c = charge(store, StubServer.str(r, "busId"));
-        if (c == null || !c.phone.equals(m.phone) || c.end == 0) return StubServer.fail(41102, "账单不存在");
-        JsonObject station = store.station(c.stationId);
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        long s = (c.end - c.start) / 1000;
-        String duration = String.format(Locale.US, "%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
-        String kwh = String.format(Locale.US, "%.2f", c.energyWh / 1000);
-        double elect = num(station, "eletrPrice") / 10000;
-        double service = num(station, "servicePrice") / 10000;
-        JsonObject o = StubServer.reply(0);
-        o.addProperty("id", String.valueOf(c.billId));
-        o.addProperty("orderid", c.busId);
-        o.addProperty("stationid", c.stationId);
-        o.addProperty("stationname", station.get("name").getAsString());
-        o.addProperty("address", station.get("stationAddress").getAsString());
-        o.addProperty("pileno", c.pileNo);
-        o.addProperty("gunno", c.gunNo);
-        o.addProperty("timeS", f.format(new Date(c.start)));
-        o.addProperty("timeE", f.format(new Date(c.end)));
-        o.addProperty("time", duration);
-        o.addProperty("power", kwh);
-        o.addProperty("actualBalance", String.valueOf(c.cost));
-        o.addProperty("balance", String.valueOf(c.cost));
-        o.addProperty("busBalance", String.valueOf(c.cost));
-        o.addProperty("powerBalance", String.valueOf(c.powerCost));
-        o.addProperty("serviceBalance", String.valueOf(c.serviceCost));
-        o.addProperty("pakeingBalance", "0");
-        o.addProperty("discount", "无");
-        o.addProperty("billBusTypeEnum", "APP充电");
-        o.addProperty("chargingMode", modeName(c.mode));
-        o.addProperty("inFactService", String.valueOf(c.serviceCost / 100.0));
-        o.addProperty("preferentialType", "无");
-        o.addProperty("serviceDiscount", "0");
-        o.addProperty("serviceDeduction", "0");
-        o.addProperty("serviceDiscountBenff", "0");
-        JsonArray stages = new JsonArray();
-        JsonObject stage = new JsonObject();
-        stage.addProperty("time", new SimpleDateFormat("HH:mm", Locale.US).format(new Date(c.start)) + "-"
-                + new SimpleDateFormat("HH:mm", Locale.US).format(new Date(c.end)));
-        stage.addProperty("power", String.valueOf(Math.round(c.energyWh)));
-        stage.addProperty("electricityTariff", String.valueOf(elect));
-        stage.addProperty("serviceTariff", String.valueOf(service));
-        stage.addProperty("electricityFees", String.valueOf(c.powerCost / 100.0));
-        stage.addProperty("serviceFees", String.valueOf(c.serviceCost / 100.0));
-        stages.add(stage);
-        o.add("chargingStage", stages);
-        return o;
-    }
+    // ---------------------------------------------------------------- rating
 
     static JsonObject comment(Store store, JsonObject r, Store.Member m) {
         if (StubServer.str(r, "stationId") == null || store.station(StubServer.str(r, "stationId")) == null) {

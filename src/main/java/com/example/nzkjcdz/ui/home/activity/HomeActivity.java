@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.example.nzkjcdz.R;
 import com.example.nzkjcdz.base.activity.BaseActivity;
+import com.example.nzkjcdz.ui.home.fragment.HomeFragment;
 
 /**
  * 主页面：底部标签栏，每个标签页的 Fragment 只添加一次，切换时显示或隐藏。
@@ -33,6 +34,7 @@ public class HomeActivity extends BaseActivity {
     protected void initData() {
         // 各模块的标签页: tabs.put(标签按钮 id, 页面)
         // 首页
+        tabs.put(R.id.tab_home, new HomeFragment());
 
         // 充电
 

@@ -58,6 +58,10 @@ public class Store {
 
     private final Map<String, String> codes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** Vending machines (seeded by HomeCalls from home.json): deviceNo, stationId, products [ShoppingInfo.ProductList fields, "amount" = stock]. */
+    public final List<JsonObject> machines = new ArrayList<>();
+    /** Test-drive and pile-building bookings as received, plus "tranCode" and "phone" (kept for whoever reads them). */
+    public final List<JsonObject> reservations = new ArrayList<>();
 
     public Store() {
         try (Reader r = new InputStreamReader(Store.class.getResourceAsStream("/stubserver/stations.json"), StandardCharsets.UTF_8)) {

@@ -58,7 +58,7 @@ public class HomePageTest {
     /** A click, then the main looper runs (ButterKnife takes one click per looper turn). */
     private static void click(View v) {
         v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(100, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     private static void click(Activity a, int id) {
@@ -201,4 +201,5 @@ public class HomePageTest {
         click(weChat.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("com.tencent.mm", next(a).getComponent().getPackageName());
     }
+
 }

@@ -15,11 +15,14 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.example.nzkjcdz.R;
 import com.example.nzkjcdz.TestBackend;
 import com.example.nzkjcdz.app.App;
 import com.example.nzkjcdz.ui.discount.activity.discountActivity;
 import com.example.nzkjcdz.ui.home.bean.PersonInfo;
+import com.example.nzkjcdz.ui.money.activity.MoneyActivity;
+import com.example.nzkjcdz.ui.money.activity.PayActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -61,6 +64,72 @@ public class WalletTest {
 
     private static void touch(View v, int action, float y) {
         v.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 50, y, 0));
+    }
+
+    @Test
+    public void walletShowsBalanceRewardAndPagesTheFlow() throws Exception {
+        member.reward = 250;
+        for (int i = 0; i < 12; i++) server.store().credit(member.phone, 100);
+        MoneyActivity a = Robolectric.buildActivity(MoneyActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        TestBackend.await(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("12.0", text(a, R.id.tv_money));
+        assertEquals("2.5", text(a, R.id.tv_reward));
+        list.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        View refresh = a.findViewById(R.id.refreshLayout);
+        touch(refresh, MotionEvent.ACTION_DOWN, 300);
+        touch(refresh, MotionEvent.ACTION_MOVE, 250);
+        touch(refresh, MotionEvent.ACTION_MOVE, 0);
+        touch(refresh, MotionEvent.ACTION_UP, 0);
+        TestBackend.await(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void payRefusesBadAmountsAndWantsWeChatInstalled() throws Exception {
+        PayActivity a = Robolectric.buildActivity(PayActivity.class).setup().get();
+        EditText amount = a.findViewById(R.id.et_pay_money);
+        click(a.findViewById(R.id.btn_pay));
+        assertEquals("金额不能为空！", ShadowToast.getTextOfLatestToast());
+        amount.setText("0.001");
+        assertEquals("0.00", amount.getText().toString());
+        click(a.findViewById(R.id.btn_pay));
+        assertEquals("最小金额不能低于0.01元！", ShadowToast.getTextOfLatestToast());
+        amount.setText("10");
+        click(a.findViewById(R.id.btn_pay));
+        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unpaidAlipayIsReportedAndLeavesTheBalance() throws Exception {
+        JsonObject[] audit = new JsonObject[1];
+        server.on("queryRechargeAudit", r -> {
+            audit[0] = r;
+            return StubServer.reply(0);
+        });
+        PayActivity a = Robolectric.buildActivity(PayActivity.class).setup().get();
+        click(a.findViewById(R.id.ll_pay_zfb));
+        ((EditText) a.findViewById(R.id.et_pay_money)).setText("30");
+        click(a.findViewById(R.id.btn_pay));
+        TestBackend.await(() -> audit[0] != null);
+        assertEquals("支付宝支付失败", audit[0].get("auditopinion").getAsString());
+        assertFalse(a.isFinishing());
+        assertEquals(0, member.balance);
+    }
+
+    @Test
+    public void paidAlipayClosesAndTheWalletShowsTheCredit() throws Exception {
+        MoneyActivity wallet = Robolectric.buildActivity(MoneyActivity.class).setup().get();
+        TestBackend.await(() -> "0.0".equals(text(wallet, R.id.tv_money)));
+        click(wallet.findViewById(R.id.bt_pay_money));
+        PayActivity a = Robolectric.buildActivity(PayActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        click(a.findViewById(R.id.rb_pay_zfb));
+        click(((GridView) a.findViewById(R.id.gridView)).getChildAt(2));
+        PayTask.setNextResultForTest("9000");
+        server.store().credit(member.phone, 5000);
+        click(a.findViewById(R.id.btn_pay));
+        TestBackend.await(a::isFinishing);
+        TestBackend.await(() -> "50.0".equals(text(wallet, R.id.tv_money)));
     }
 
     private void coupon(int status, long expireTime, String explain) {

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.nzkjcdz.R;
+import com.example.nzkjcdz.app.App;
 import com.example.nzkjcdz.TestBackend;
 import com.example.nzkjcdz.ui.carrenting.activity.AppointmentCarActivity;
 import com.example.nzkjcdz.ui.carrenting.activity.CarRentingActivity;
@@ -22,7 +23,10 @@ import com.example.nzkjcdz.ui.carrenting.activity.PileBuildingActivity;
 import com.example.nzkjcdz.ui.home.activity.EventActivity;
 import com.example.nzkjcdz.ui.home.activity.HomeActivity;
 import com.example.nzkjcdz.ui.home.activity.TheirActivity;
+import com.example.nzkjcdz.ui.home.bean.PersonInfo;
 import com.example.nzkjcdz.ui.kf.activity.KfActivity;
+import com.example.nzkjcdz.ui.money.activity.PayActivity;
+import com.example.nzkjcdz.ui.shopping.activity.ShoppingActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -34,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -202,4 +207,38 @@ public class HomePageTest {
         assertEquals("com.tencent.mm", next(a).getComponent().getPackageName());
     }
 
+    @Test
+    public void shopSellsWithinStockFromTheBalance() throws Exception {
+        Store.Member m = server.store().member("13800000011");
+        PersonInfo person = new PersonInfo();
+        person.memberType = 1;
+        App.getInstance().setPersonInfo(person);
+        ShoppingActivity a = Robolectric.buildActivity(ShoppingActivity.class, new Intent().putExtra("deviceNo", "VM001")).setup().get();
+        final RecyclerView grid = a.findViewById(R.id.recyclerView);
+        await(() -> grid.getChildCount() == 3);
+        // BGA takes one click a second per view: the coffee (stock 1) is added, then raised in vain
+        click(grid.getChildAt(1));
+        click(grid.getChildAt(1).findViewById(R.id.tv_plus));
+        click(grid.getChildAt(0).findViewById(R.id.tv_plus));
+        View settle = a.findViewById(R.id.bt_settlement);
+        final TextView count = ((View) settle.getParent()).findViewById(R.id.tv_number);
+        await(() -> "共选择2件商品".equals(count.getText().toString()));
+        assertEquals("￥8.5", ((TextView) a.findViewById(R.id.tv_sum)).getText().toString());
+        assertEquals("非个人账号无法购买商品", toastOf(settle));
+        person.memberType = 0;
+        click(settle);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "余额不足".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(PayActivity.class.getName(), next(a).getComponent().getClassName());
+        m.balance = 1000;
+        click(settle);
+        await(() -> a.getSupportFragmentManager().findFragmentByTag("ShoppingBillFragment") != null);
+        View billView = a.getSupportFragmentManager().findFragmentByTag("ShoppingBillFragment").getView();
+        final TextView total = billView.findViewById(R.id.tv_total);
+        await(() -> "￥8.5".equals(total.getText().toString()));
+        assertEquals(150, m.balance);
+        com.google.gson.JsonArray stock = server.store().machines.get(0).getAsJsonArray("products");
+        assertEquals(4, stock.get(0).getAsJsonObject().get("amount").getAsInt());
+        assertEquals(0, stock.get(1).getAsJsonObject().get("amount").getAsInt());
+    }
 }

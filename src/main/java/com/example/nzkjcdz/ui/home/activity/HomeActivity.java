@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.example.nzkjcdz.R;
 import com.example.nzkjcdz.base.activity.BaseActivity;
 import com.example.nzkjcdz.ui.community.fragment.CommunityFragment;
+import com.example.nzkjcdz.ui.home.fragment.HomeFragment;
 import com.example.nzkjcdz.ui.service.fragment.ServiceFragment;
 
 /**
@@ -35,6 +36,7 @@ public class HomeActivity extends BaseActivity {
     protected void initData() {
         // 各模块的标签页: tabs.put(标签按钮 id, 页面)
         // 首页
+        tabs.put(R.id.tab_home, new HomeFragment());
 
         // 充电
 

@@ -1,5 +1,6 @@
 package com.example.nzkjcdz.ui.home.activity;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.util.SparseArray;
@@ -8,7 +9,9 @@ import android.view.ViewGroup;
 
 import com.example.nzkjcdz.R;
 import com.example.nzkjcdz.base.activity.BaseActivity;
+import com.example.nzkjcdz.base.fragment.BaseFragment;
 import com.example.nzkjcdz.ui.community.fragment.CommunityFragment;
+import com.example.nzkjcdz.ui.scan.activity.ScanActivity;
 import com.example.nzkjcdz.ui.service.fragment.ServiceFragment;
 
 /**
@@ -37,6 +40,7 @@ public class HomeActivity extends BaseActivity {
         // 首页
 
         // 充电
+        tabs.put(R.id.tab_charge, new ChargeTabFragment());
 
         // 社区
         tabs.put(R.id.tab_community, new CommunityFragment());
@@ -87,5 +91,27 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         showTab(v.getId());
+    }
+
+    /**
+     * 充电标签页：顶部栏（扫码）；地图放在栏下的 charge_map
+     */
+    public static class ChargeTabFragment extends BaseFragment {
+        @Override
+        protected int getLayoutResource() {
+            return R.layout.fragment_home_charge;
+        }
+
+        @Override
+        protected void initData() {
+            rootView.findViewById(R.id.tv_scan).setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (v.getId() == R.id.tv_scan) {
+                startActivity(new Intent(getActivity(), ScanActivity.class));
+            }
+        }
     }
 }

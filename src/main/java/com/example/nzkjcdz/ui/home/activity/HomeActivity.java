@@ -11,6 +11,7 @@ import com.example.nzkjcdz.R;
 import com.example.nzkjcdz.base.activity.BaseActivity;
 import com.example.nzkjcdz.base.fragment.BaseFragment;
 import com.example.nzkjcdz.ui.community.fragment.CommunityFragment;
+import com.example.nzkjcdz.ui.home.fragment.HomeFragment;
 import com.example.nzkjcdz.ui.scan.activity.ScanActivity;
 import com.example.nzkjcdz.ui.service.fragment.ServiceFragment;
 
@@ -38,6 +39,7 @@ public class HomeActivity extends BaseActivity {
     protected void initData() {
         // 各模块的标签页: tabs.put(标签按钮 id, 页面)
         // 首页
+        tabs.put(R.id.tab_home, new HomeFragment());
 
         // 充电
         tabs.put(R.id.tab_charge, new ChargeTabFragment());

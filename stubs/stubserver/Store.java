@@ -31,6 +31,13 @@ public class Store {
         public boolean izLeaguer;
     }
 
+    /**
+     * Vending-machine orders, oldest first (shared: the shopping calls add them, orders read them):
+     * ShoppingBillInfo fields (billNo, deviceNo, stationName, totalMoney, usingIntegral,
+     * actualBalance in fen as strings, productList) plus "phone" and "time" (epoch ms).
+     */
+    public final List<JsonObject> productBills = new ArrayList<>();
+
     public static class Member {
         public String phone;
         /** MD5 hex, lowercase. */

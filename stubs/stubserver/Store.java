@@ -97,6 +97,24 @@ public class Store {
         public String level;
         public List<String> photos = new ArrayList<>();
         public long time;
+        /** Phones of the members who liked it. */
+        public final Set<String> likes = new LinkedHashSet<>();
+        /** Replies, newest first: {commentId, memberName, memberNo, content, replyTime}. */
+        public final List<JsonObject> replies = new ArrayList<>();
+    }
+
+    /** A gun booked by a member (bespeakGunInfo); the gun is BESPEAK while state is YuYueZhong. */
+    public static class Booking {
+        public int id;
+        public String phone;
+        public String stationId;
+        public String pileNo;
+        public String gunNo;
+        /** Epoch ms of the booking and of the end of its wait. */
+        public long time;
+        public long awaitUntil;
+        /** YuYueZhong, QiDong, QuXiao, ChaoShi or QiangZhi. */
+        public String state = "YuYueZhong";
     }
 
     public final Map<String, Member> members = new LinkedHashMap<>();
@@ -104,6 +122,10 @@ public class Store {
     public final List<Charge> charges = new ArrayList<>();
     /** Station comments, oldest first (shared: station comments read them). */
     public final List<Comment> comments = new ArrayList<>();
+    /** Gun bookings, oldest first (shared: the gun list and the bookings screens read them). */
+    public final List<Booking> bookings = new ArrayList<>();
+    /** Fault reports {phone, type ("1" station, "3" gun), currencyId, content}, oldest first (station and gun screens send them). */
+    public final List<JsonObject> feedbacks = new ArrayList<>();
     /** Seed stations (stations.json): SiteInfo fields plus "city", "sellerName", "sellerAccount" and "piles". */
     public final List<JsonObject> stations = new ArrayList<>();
 

@@ -1,7 +1,7 @@
 package com.example.nzkjcdz.ui.site.fragment;
 
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
+import android.content.ComponentName;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -836,7 +836,7 @@ public class AMapFragment1 extends BaseFragment implements LocationSource, Clust
         intent.setAction("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.DEFAULT");
         intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&to=" + data.getName() + "&tocoord=" + Double.valueOf(data.x) + "," + Double.valueOf(data.y)));
-        ResolveInfo appinofs = intent.resolveActivity(App.getContext().getPackageManager());
+        ComponentName appinofs = intent.resolveActivity(App.getContext().getPackageManager());
         if (appinofs != null) {
             Lin_tencent.setVisibility(View.VISIBLE);
             tencent_btn.setOnClickListener(new View.OnClickListener() {

@@ -154,6 +154,11 @@ public class SiteDetailsFragment extends BaseFragment {
                 switchContentAndAddToBackStack(mFragment, "PriceDetailsFragment");
                 break;
             case R.id.rl_frequency:
+                ChargeTimesFragment timesFragment = new ChargeTimesFragment();
+                Bundle timesBundle = new Bundle();
+                timesBundle.putString("id", siteId);
+                timesFragment.setArguments(timesBundle);
+                switchContentAndAddToBackStack(timesFragment, "ChargeTimesFragment");
                 break;
             case R.id.ll_beauty:
             case R.id.ll_hotel:

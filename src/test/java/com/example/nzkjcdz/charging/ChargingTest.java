@@ -25,6 +25,7 @@ import com.example.nzkjcdz.ui.record.activity.OrderActivity;
 import com.example.nzkjcdz.ui.scan.activity.ChargeActivity;
 import com.example.nzkjcdz.ui.scan.activity.ChargeFinishActivity;
 import com.example.nzkjcdz.ui.scan.activity.ScanActivity;
+import com.example.nzkjcdz.ui.shopping.activity.ShoppingActivity;
 import com.example.nzkjcdz.ui.site.activity.TerminalDetailsActivity;
 
 import org.junit.After;
@@ -61,7 +62,7 @@ public class ChargingTest {
         server.stop();
     }
 
-    /** 36: the 充电 tab's scan button, a pile's code, its guns; a gun's code or a pick opens its details. */
+    /** 36: the 充电 tab's scan button, a pile's code, its guns; a gun's code or a pick opens its details; a vending machine's code its shop. */
     @Test
     public void scanPileChooseGun() throws Exception {
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -83,6 +84,10 @@ public class ChargingTest {
         ScanView.present("pile:4401000001:0");
         next(ScanActivity.class);
         assertEquals("0", started(TerminalDetailsActivity.class).getStringExtra("gunno"));
+
+        Robolectric.buildActivity(ScanActivity.class).setup();
+        ScanView.present("device:VM001");
+        assertEquals("VM001", started(ShoppingActivity.class).getStringExtra("deviceNo"));
     }
 
     /** 37: a free gun and enough balance: start, the stand-in charges, the app opens the live screen. */

@@ -8,6 +8,7 @@ import com.example.nzkjcdz.base.activity.BaseActivity;
 import com.example.nzkjcdz.ui.scan.bean.ScanInfo;
 import com.example.nzkjcdz.ui.scan.event.BackScanEvent;
 import com.example.nzkjcdz.ui.scan.fragment.SelectGunFragment;
+import com.example.nzkjcdz.ui.shopping.activity.ShoppingActivity;
 import com.example.nzkjcdz.view.TitleBarLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -17,8 +18,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import scanner.ScanView;
 
 /**
- * 扫码：充电桩二维码 "pile:桩编号" 或 "pile:桩编号:枪号"。
- * 扫到桩后带着 scanInfo 重新打开本页，本页再显示该桩的枪列表（SelectGunFragment）。
+ * 扫码：充电桩二维码 "pile:桩编号" 或 "pile:桩编号:枪号"，售货机二维码 "device:设备编号"。
+ * 扫到桩后带着 scanInfo 重新打开本页，本页再显示该桩的枪列表（SelectGunFragment）；扫到售货机打开购物页。
  */
 public class ScanActivity extends BaseActivity implements ScanView.Delegate {
 
@@ -82,6 +83,11 @@ public class ScanActivity extends BaseActivity implements ScanView.Delegate {
             scanInfo.gunNo = parts.length == 3 ? parts[2] : "";
             Intent intent = new Intent(this, ScanActivity.class);
             intent.putExtra("scanInfo", scanInfo);
+            startActivity(intent);
+            finish();
+        } else if (parts.length == 2 && parts[0].equals("device") && !parts[1].isEmpty()) {
+            Intent intent = new Intent(this, ShoppingActivity.class);
+            intent.putExtra("deviceNo", parts[1]);
             startActivity(intent);
             finish();
         } else {

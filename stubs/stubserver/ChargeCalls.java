@@ -115,7 +115,7 @@ public class ChargeCalls implements StubServer.Calls {
         c.end = at;
         store.gun(c.pileNo, c.gunNo).addProperty("gunStatus", "CHARGEFINISH");
         if (!c.paid) {
-            store.member(c.phone).balance -= c.cost;
+            store.book(store.member(c.phone), "充电消费", -c.cost);
             c.paid = true;
         }
     }

@@ -122,7 +122,7 @@ public class HomeCalls implements StubServer.Calls {
         boolean integral = r.has("isIntegral") && r.get("isIntegral").getAsBoolean();
         long points = integral ? Math.min(m.integral, total) : 0;
         if (m.balance < total - points) return fail(50702, "余额不足");
-        m.balance -= total - points;
+        store.book(m, "购物消费", -(total - points));
         m.integral -= points;
         long now = System.currentTimeMillis();
         String billNo = "S" + now + store.productBills.size();

@@ -42,7 +42,7 @@ public class OrderCalls implements StubServer.Calls {
     public void register(StubServer server) {
         store = server.store();
         server.on("orderByMember", this::orderByMember);
-        // Also answered by ChargeCalls (the bill after a charge): the same answer, keep one.
+        // also the bill after a charge (ChargeFinishFragment)
         server.on("queryBillDatil", this::billDetail);
         server.on("productBillDetail", this::productBillDetail);
         server.on("queryMonthReportTwo", this::monthReport);
@@ -55,6 +55,7 @@ public class OrderCalls implements StubServer.Calls {
     }
 
     private List<Store.Charge> endedCharges(Store.Member m) {
+        ChargeCalls.update(store);
         List<Store.Charge> list = new ArrayList<>();
         for (Store.Charge c : store.charges) {
             if (c.end != 0 && c.phone.equals(m.phone)) list.add(c);

@@ -55,6 +55,7 @@ public class StationsMapTest {
     public void setUp() throws Exception {
         server = TestBackend.start();
         home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().findViewById(R.id.tab_charge).performClick();
         await(() -> markers().size() > 0);
     }
 
@@ -73,8 +74,10 @@ public class StationsMapTest {
     }
 
     private AMapFragment1 map() {
-        Fragment tab = home.get().getSupportFragmentManager().getFragments().get(0);
-        return (AMapFragment1) tab.getChildFragmentManager().getFragments().get(0);
+        for (Fragment tab : home.get().getSupportFragmentManager().getFragments()) {
+            if (tab instanceof HomeActivity.ChargeTabFragment) return (AMapFragment1) tab.getChildFragmentManager().getFragments().get(0);
+        }
+        return null;
     }
 
     private static Object field(Class<?> c, Object o, String name) throws Exception {

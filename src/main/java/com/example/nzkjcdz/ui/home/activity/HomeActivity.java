@@ -1,12 +1,11 @@
 package com.example.nzkjcdz.ui.home.activity;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
-
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -23,7 +22,10 @@ import com.example.nzkjcdz.base.activity.BaseActivity;
 import com.example.nzkjcdz.base.fragment.BaseFragment;
 import com.example.nzkjcdz.constant.RequestURL;
 import com.example.nzkjcdz.http.httpsocket.HttpSocket;
+import com.example.nzkjcdz.ui.community.fragment.CommunityFragment;
+import com.example.nzkjcdz.ui.home.fragment.HomeFragment;
 import com.example.nzkjcdz.ui.scan.activity.ScanActivity;
+import com.example.nzkjcdz.ui.service.fragment.ServiceFragment;
 import com.example.nzkjcdz.ui.site.activity.CityPickerActivity;
 import com.example.nzkjcdz.ui.site.activity.SearchActivity;
 import com.example.nzkjcdz.ui.site.bean.AllSiteInfo;
@@ -42,8 +44,6 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import com.example.nzkjcdz.ui.community.fragment.CommunityFragment;
-import com.example.nzkjcdz.ui.service.fragment.ServiceFragment;
 
 /**
  * 主页面：底部标签栏，每个标签页的 Fragment 只添加一次，切换时显示或隐藏。
@@ -69,6 +69,7 @@ public class HomeActivity extends BaseActivity {
     protected void initData() {
         // 各模块的标签页: tabs.put(标签按钮 id, 页面)
         // 首页
+        tabs.put(R.id.tab_home, new HomeFragment());
 
         // 充电
         tabs.put(R.id.tab_charge, new ChargeTabFragment());

@@ -129,6 +129,7 @@ public class ChargingTest {
         click(bill, "十分便利");
         click(bill, "确认");
         started(OrderActivity.class);
+        await(() -> !server.store().comments.isEmpty());
         Store.Comment comment = server.store().comments.get(0);
         assertEquals("1002", comment.stationId);
         assertEquals("4.0", comment.level);

@@ -236,7 +236,7 @@ public class StationTest {
     public void expiredLoginOnDetails() throws Exception {
         App.getInstance().setToken("stale");
         Robolectric.buildActivity(SiteDetailActivity.class, new Intent().putExtra("siteId", "1001")).setup();
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals(null, App.getInstance().getToken());
+        await(() -> App.getInstance().getToken() == null);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 }

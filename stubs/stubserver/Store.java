@@ -89,6 +89,8 @@ public class Store {
     }
 
     public final Map<String, Member> members = new LinkedHashMap<>();
+    /** The app version the server offers for download (getNewAppAppVersionTwo); a test may raise it. */
+    public String appVersion = "1.0.0";
     /** Charges and their bills, oldest first (shared: orders and the monthly bill read them). */
     public final List<Charge> charges = new ArrayList<>();
     /** Station comments, oldest first (shared: station comments read them). */

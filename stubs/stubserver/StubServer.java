@@ -62,6 +62,11 @@ public class StubServer {
         return handlers.get(tranCode);
     }
 
+    /** The port start() bound. */
+    public int port() {
+        return serverSocket.getLocalPort();
+    }
+
     /** Binds a free loopback port and answers on it; returns the port. */
     public int start() throws java.io.IOException {
         serverSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());

@@ -326,12 +326,35 @@ public class MemberCalls implements StubServer.Calls {
         return r;
     }
 
-    /** 评论: the member's station comments, newest first, with the member's own name and avatar. */
+    /** 评论: the member's station comments, 社区: the member's topics; newest first. */
     private JsonObject dynamics(JsonObject req) {
         Store.Member m = store.byToken(str(req, "token"));
         if (m == null) return reply(40102);
-        if (!"评论".equals(str(req, "mdynamicsType"))) return fail(-1, "未知动态类型");
         List<JsonObject> list = new ArrayList<>();
+        if ("社区".equals(str(req, "mdynamicsType"))) {
+            for (int i = server.community.topics.size() - 1; i >= 0; i--) {
+                CommunityCalls.Topic t = server.community.topics.get(i);
+                if (!m.phone.equals(t.memberNo)) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("id", t.id);
+                o.addProperty("memberNo", t.memberNo);
+                o.addProperty("name", t.title);
+                o.addProperty("content", t.content);
+                o.addProperty("themeTypeId", String.valueOf(t.typeId));
+                o.addProperty("likeSum", String.valueOf(t.likes.size()));
+                o.addProperty("iconUrl", t.icon);
+                o.addProperty("time", t.time);
+                JsonArray photos = new JsonArray();
+                for (String p : t.photos) photos.add(p);
+                o.add("photosLst", photos);
+                JsonArray replys = new JsonArray();
+                for (JsonObject r : t.replys) replys.add(r);
+                o.add("replys", replys);
+                list.add(o);
+            }
+            return page(list, req.get("page").getAsInt(), "commentsNew");
+        }
+        if (!"评论".equals(str(req, "mdynamicsType"))) return fail(-1, "未知动态类型");
         for (int i = store.comments.size() - 1; i >= 0; i--) {
             Store.Comment c = store.comments.get(i);
             if (!c.phone.equals(m.phone)) continue;

@@ -34,6 +34,8 @@ public class StubServer {
 
     private final Store store = new Store();
     private final Map<String, Handler> handlers = new HashMap<>();
+    /** The topics, also read by the member's dynamics. */
+    final CommunityCalls community = new CommunityCalls();
     private ServerSocket serverSocket;
 
     public StubServer() {
@@ -46,7 +48,7 @@ public class StubServer {
         new MemberCalls().register(this);
         new HomeCalls().register(this);
         // last: it passes station-comment likes and replies on to the handlers registered before it
-        new CommunityCalls().register(this);
+        community.register(this);
     }
 
     public Store store() {

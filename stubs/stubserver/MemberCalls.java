@@ -62,7 +62,7 @@ public class MemberCalls implements StubServer.Calls {
         server.on("queryMyDynamics", this::dynamics);
     }
 
-    private JsonObject memberInfo(JsonObject req) {
+    private JsonObject memberInfo(JsonObject req) throws Exception {
         Store.Member m = store.byToken(str(req, "token"));
         if (m == null) return reply(40102);
         JsonObject r = reply(0);
@@ -72,13 +72,21 @@ public class MemberCalls implements StubServer.Calls {
         r.addProperty("level", m.level);
         r.addProperty("collectNum", String.valueOf(m.collections.size()));
         r.addProperty("accountBalance", String.valueOf(m.balance + m.reward));
-        r.addProperty("couponDtoList", "0");
+        int coupons = 0;
+        for (JsonObject c : m.coupons) {
+            if (c.get("status").getAsInt() == 1 && c.get("expireTime").getAsLong() >= System.currentTimeMillis()) coupons++;
+        }
+        r.addProperty("couponDtoList", String.valueOf(coupons));
         r.addProperty("consumeIntegral", String.valueOf(m.integral));
         r.addProperty("signIn", false);
         r.addProperty("izLeaguer", m.role != null && m.role.izLeaguer);
         r.addProperty("memberCount", m.roles.size());
         r.addProperty("memberType", "GeRen".equals(m.memberType) ? 0 : 1);
-        r.addProperty("hasInvoice", false);
+        // the invoice history row shows once the orders' stand-in has an invoice of the member
+        JsonObject invoices = new JsonObject();
+        invoices.addProperty("token", m.token);
+        invoices.addProperty("selectType", "1");
+        r.addProperty("hasInvoice", server.handler("queryInvoiceOrder").handle(invoices).get("failReason").getAsInt() == 0);
         List<JsonObject> own = cars.get(m.phone);
         // no cars: null, so the app shows its demo car
         if (own != null && !own.isEmpty()) {

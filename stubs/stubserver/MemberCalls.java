@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (which can't be had): the member calls (profile, password, identities, cars, statistics, app version, messages, collections, dynamics).
+// Stand-in for the app's backend (which can't be had): the member calls (profile, password, identities, cars, statistics, app version, messages, dynamics).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -24,9 +24,9 @@ public class MemberCalls implements StubServer.Calls {
 
     private StubServer server;
     private Store store;
-    /** Car brands with their types (cars.json): id, brandName, types[{id, carType}]. */
+    /** Car brands with their types (member.json): id, brandName, types[{id, carType}]. */
     private final List<JsonObject> brands = new ArrayList<>();
-    /** Seller messages (messages.json), newest first. */
+    /** Seller messages (member.json), newest first. */
     private final List<JsonObject> messages = new ArrayList<>();
     /** Cars by member phone, as VehicleDtos. */
     private final Map<String, List<JsonObject>> cars = new HashMap<>();
@@ -58,7 +58,6 @@ public class MemberCalls implements StubServer.Calls {
         server.on("stationPowerLoadDate", this::stationPower);
         server.on("getNewAppAppVersionTwo", this::appVersion);
         server.on("querySellerMessageTwo", this::messages);
-        server.on("queryCollectionTwo", this::collections);
         server.on("queryMyDynamics", this::dynamics);
     }
 
@@ -157,7 +156,7 @@ public class MemberCalls implements StubServer.Calls {
             o.addProperty("brandName", str(b, "brandName"));
             list.add(o);
         }
-        r.add("carBrandDtos", list);
+        r.add("brandDtos", list);
         return r;
     }
 
@@ -310,27 +309,6 @@ public class MemberCalls implements StubServer.Calls {
             if (str(req, "sellerNo").equals(str(msg, "sellerNo"))) list.add(msg);
         }
         r.add("messageReports", list);
-        return r;
-    }
-
-    /** The member's collected stations (category 充电). */
-    private JsonObject collections(JsonObject req) {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
-        JsonObject r = reply(0);
-        JsonArray list = new JsonArray();
-        for (String id : m.collections) {
-            JsonObject s = store.station(id);
-            if (s == null) continue;
-            JsonObject station = s.deepCopy();
-            station.remove("piles");
-            JsonObject o = new JsonObject();
-            o.addProperty("category", "充电");
-            o.addProperty("collectType", "1");
-            o.add("station", station);
-            list.add(o);
-        }
-        r.add("collectList", list);
         return r;
     }
 

@@ -97,6 +97,10 @@ public class Store {
         public String level;
         public List<String> photos = new ArrayList<>();
         public long time;
+        /** Phones of the members who liked it. */
+        public final Set<String> likes = new LinkedHashSet<>();
+        /** Replies, newest first: {commentId, memberName, memberNo, content, replyTime}. */
+        public final List<JsonObject> replies = new ArrayList<>();
     }
 
     /** A gun booked by a member (bespeakGunInfo); the gun is BESPEAK while state is YuYueZhong. */
@@ -122,11 +126,17 @@ public class Store {
     public final List<Comment> comments = new ArrayList<>();
     /** Gun bookings, oldest first (shared: the gun list and the bookings screens read them). */
     public final List<Booking> bookings = new ArrayList<>();
+    /** Fault reports {phone, type ("1" station, "3" gun), currencyId, content}, oldest first (station and gun screens send them). */
+    public final List<JsonObject> feedbacks = new ArrayList<>();
     /** Seed stations (stations.json): SiteInfo fields plus "city", "sellerName", "sellerAccount" and "piles". */
     public final List<JsonObject> stations = new ArrayList<>();
 
     private final Map<String, String> codes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** Vending machines (seeded by HomeCalls from home.json): deviceNo, stationId, products [ShoppingInfo.ProductList fields, "amount" = stock]. */
+    public final List<JsonObject> machines = new ArrayList<>();
+    /** Test-drive and pile-building bookings as received, plus "tranCode" and "phone" (kept for whoever reads them). */
+    public final List<JsonObject> reservations = new ArrayList<>();
 
     public Store() {
         try (Reader r = new InputStreamReader(Store.class.getResourceAsStream("/stubserver/stations.json"), StandardCharsets.UTF_8)) {

@@ -1,7 +1,7 @@
 package com.example.nzkjcdz.ui.personal.event;
 
 /**
- * 选好的汽车品牌和型号 (CarTypeFrament 发出，添加/修改车辆页面接收)
+ * EventBus message with the car brand and type just chosen.
  */
 public class CarEvent {
     public String brandId;

@@ -8,8 +8,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import butterknife.BindView;
-
 import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 
 import com.example.nzkjcdz.R;
@@ -18,37 +16,26 @@ import com.example.nzkjcdz.base.fragment.BaseFragment;
 import com.example.nzkjcdz.constant.RequestURL;
 import com.example.nzkjcdz.http.httpsocket.HttpSocket;
 import com.example.nzkjcdz.ui.personal.adapter.CarTypeAdapter;
+import com.example.nzkjcdz.ui.personal.bean.CarBrandInfo;
 import com.example.nzkjcdz.ui.personal.bean.CarTypeInfo;
 import com.example.nzkjcdz.ui.personal.event.CarEvent;
-import com.example.nzkjcdz.utils.LoadUtils;
 import com.example.nzkjcdz.utils.Utils;
 import com.example.nzkjcdz.view.TitleBarLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * 选择汽车品牌和型号：左边品牌 (carBrand)，点品牌后右边显示型号 (carBrandType)，点型号发出 CarEvent 并返回
+ * 选择车辆品牌，再选车型；选中后发 CarEvent 并返回
  */
 public class CarTypeFrament extends BaseFragment implements BGAOnRVItemClickListener {
-    @BindView(R.id.titleBar)
-    TitleBarLayout titleBar;
-    @BindView(R.id.listView)
-    ListView listView;
-    @BindView(R.id.recyclerView)
-    RecyclerView recyclerView;
-
-    private ArrayList<String> brandIds = new ArrayList<>();
-    private ArrayList<String> brandNames = new ArrayList<>();
-    private ArrayAdapter<String> brandAdapter;
+    private ListView lv_brand;
+    private RecyclerView recyclerView;
     private CarTypeAdapter adapter;
-    private String brandId;
-    private String brandName;
+    private CarBrandInfo.BrandDtos brand;
 
     @Override
     protected int getLayoutResource() {
@@ -57,19 +44,12 @@ public class CarTypeFrament extends BaseFragment implements BGAOnRVItemClickList
 
     @Override
     protected void initData() {
+        TitleBarLayout titleBar = (TitleBarLayout) rootView.findViewById(R.id.titleBar);
         titleBar.setTitle("选择车型");
         titleBar.setBackVisibility(View.VISIBLE);
         titleBar.setBackOnClick(this);
-        brandAdapter = new ArrayAdapter<>(getActivity(), R.layout.item_list_sort, R.id.tv_name, brandNames);
-        listView.setAdapter(brandAdapter);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                brandId = brandIds.get(position);
-                brandName = brandNames.get(position);
-                queryCarType();
-            }
-        });
+        lv_brand = (ListView) rootView.findViewById(R.id.listView);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         adapter = new CarTypeAdapter(recyclerView, R.layout.item_car_type);
         recyclerView.setLayoutManager(new LinearLayoutManager(App.getInstance()));
         recyclerView.setAdapter(adapter);
@@ -78,90 +58,83 @@ public class CarTypeFrament extends BaseFragment implements BGAOnRVItemClickList
 
     @Override
     protected void getNetworkRequest() {
-        LoadUtils.showWaitProgress(getActivity(), "");
-        HttpSocket socket = new HttpSocket();
-        socket.setInterfaceName(RequestURL.carBrand)
-                .setContentJson("")
+        HttpSocket httpSocket = new HttpSocket();
+        httpSocket.setInterfaceName(RequestURL.carBrand).setContentJson("")
                 .setPostCallback(new HttpSocket.SocketPostCallback() {
                     @Override
                     public void onPostFailure() {
-                        LoadUtils.dissmissWaitProgress();
                         showToast("连接失败,请稍后再试!");
                     }
 
                     @Override
-                    public void onPostResponse(String result) {
-                        Utils.out("汽车品牌", result);
-                        LoadUtils.dissmissWaitProgress();
-                        try {
-                            JSONObject json = new JSONObject(result);
-                            if (json.getInt("failReason") == 0) {
-                                JSONArray brands = json.getJSONArray("carBrandDtos");
-                                brandIds.clear();
-                                brandNames.clear();
-                                for (int i = 0; i < brands.length(); i++) {
-                                    brandIds.add(brands.getJSONObject(i).getString("id"));
-                                    brandNames.add(brands.getJSONObject(i).getString("brandName"));
-                                }
-                                brandAdapter.notifyDataSetChanged();
-                            } else {
-                                showToast("请求失败,请稍后再试!");
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                    public void onPostResponse(String response) {
+                        Utils.out("车辆品牌", response);
+                        final CarBrandInfo info = new Gson().fromJson(response, CarBrandInfo.class);
+                        if (info.failReason != 0 || info.brandDtos == null) {
+                            showToast("获取品牌失败,请稍后再试!");
+                            return;
                         }
+                        ArrayList<String> names = new ArrayList<>();
+                        for (CarBrandInfo.BrandDtos dto : info.brandDtos) {
+                            names.add(dto.brandName);
+                        }
+                        lv_brand.setAdapter(new ArrayAdapter<>(App.getInstance(), R.layout.itme_search, R.id.tv_name, names));
+                        lv_brand.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                            @Override
+                            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                                brand = info.brandDtos.get(position);
+                                getCarTypes();
+                            }
+                        });
                     }
-                }).star(socket);
+                }).star(httpSocket);
     }
 
     /**
-     * 查询所选品牌的型号
+     * 所选品牌的车型
      */
-    private void queryCarType() {
-        LoadUtils.showWaitProgress(getActivity(), "");
-        JsonObject json = new JsonObject();
-        json.addProperty("carBrandId", brandId);
-        HttpSocket socket = new HttpSocket();
-        socket.setInterfaceName(RequestURL.carBrandType)
-                .setContentJson(json.toString())
+    private void getCarTypes() {
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("carBrandId", brand.id);
+        HttpSocket httpSocket = new HttpSocket();
+        httpSocket.setInterfaceName(RequestURL.carBrandType).setContentJson(jsonObject.toString())
                 .setPostCallback(new HttpSocket.SocketPostCallback() {
                     @Override
                     public void onPostFailure() {
-                        LoadUtils.dissmissWaitProgress();
                         showToast("连接失败,请稍后再试!");
                     }
 
                     @Override
-                    public void onPostResponse(String result) {
-                        Utils.out("汽车型号", result);
-                        LoadUtils.dissmissWaitProgress();
-                        try {
-                            CarTypeInfo info = new Gson().fromJson(result, CarTypeInfo.class);
-                            if (info.failReason == 0 && info.brandTypeDtos != null) {
-                                adapter.setData(info.brandTypeDtos);
-                            } else {
-                                showToast("请求失败,请稍后再试!");
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                    public void onPostResponse(String response) {
+                        Utils.out("车型", response);
+                        CarTypeInfo info = new Gson().fromJson(response, CarTypeInfo.class);
+                        if (info.failReason == 0 && info.brandTypeDtos != null) {
+                            adapter.setData(info.brandTypeDtos);
+                            lv_brand.setVisibility(View.GONE);
+                        } else {
+                            showToast("获取车型失败,请稍后再试!");
                         }
                     }
-                }).star(socket);
+                }).star(httpSocket);
     }
 
     @Override
     public void onRVItemClick(ViewGroup parent, View itemView, int position) {
-        CarTypeInfo.BrandTypeDtos type = adapter.getItem(position);
-        EventBus.getDefault().post(new CarEvent(brandId, brandName, type.id, type.carType));
+        CarTypeInfo.BrandTypeDtos dto = adapter.getItem(position);
+        EventBus.getDefault().post(new CarEvent(brand.id, brand.brandName, dto.id, dto.carType));
         finishFragment();
     }
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.iv_back:
+        if (v.getId() == R.id.iv_back) {
+            // 车型列表时回到品牌列表
+            if (lv_brand.getVisibility() == View.GONE) {
+                adapter.clear();
+                lv_brand.setVisibility(View.VISIBLE);
+            } else {
                 finishFragment();
-                break;
+            }
         }
     }
 }

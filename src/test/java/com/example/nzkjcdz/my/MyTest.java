@@ -11,6 +11,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -26,6 +29,14 @@ import com.example.nzkjcdz.app.App;
 import com.example.nzkjcdz.constant.Constants;
 import com.example.nzkjcdz.constant.RequestURL;
 import com.example.nzkjcdz.ui.home.activity.SplashActivity;
+import com.example.nzkjcdz.ui.collect.activity.CollectionActivity;
+import com.example.nzkjcdz.ui.home.activity.HomeActivity;
+import com.example.nzkjcdz.ui.home.activity.LoginActivity;
+import com.example.nzkjcdz.ui.money.event.PayMoneyEvent;
+import com.example.nzkjcdz.ui.mydynamic.activity.DynamicActivity;
+import com.example.nzkjcdz.ui.personal.activity.HeadActivity;
+import com.example.nzkjcdz.ui.personal.activity.PersonalActivity;
+import com.example.nzkjcdz.ui.site.activity.SiteDetailActivity;
 import com.example.nzkjcdz.ui.msg.activity.MessageActivity;
 import com.example.nzkjcdz.ui.msg.activity.MsgDetailsActivity;
 import com.example.nzkjcdz.ui.personal.activity.AddCarActivity;
@@ -35,7 +46,10 @@ import com.example.nzkjcdz.ui.personal.activity.SetIP;
 import com.example.nzkjcdz.ui.personal.fragment.CarTypeFrament;
 import com.example.nzkjcdz.ui.personal.fragment.ReportStatisticsDetailsFragment;
 import com.example.nzkjcdz.utils.SPUtils;
+import com.google.gson.JsonParser;
 import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +62,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -242,9 +257,216 @@ public class MyTest {
         server.store().charges.add(c);
     }
 
+    /** The 我的 tab of the home screen. */
+    private static HomeActivity my() {
+        HomeActivity home = open(HomeActivity.class);
+        click(home, R.id.tab_my);
+        return home;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void guestSeesNotLoggedInAndIsSentToLogin() throws Exception {
+        HomeActivity home = my();
+        assertEquals("未登录", text(home, R.id.tv_suerName));
+        assertEquals("--", text(home, R.id.tv_balance));
+        click(home, R.id.ll_balance);
+        assertTrue(opened(home, LoginActivity.class));
+        click(home, R.id.rl_setting);
+        assertTrue(opened(home, SetActivity.class));
+    }
+
+    @Test
+    public void myPageShowsTheMemberAndFollowsTheBalance() throws Exception {
+        Store.Member m = TestBackend.loggedIn(server, "13800001111");
+        m.name = "小明";
+        m.level = "金卡";
+        m.balance = 1234;
+        m.collections.add("1001");
+        HomeActivity home = my();
+        await(() -> text(home, R.id.tv_suerName).equals("小明"));
+        assertEquals("金卡会员", text(home, R.id.tv_memberLevel));
+        assertEquals("12.34", text(home, R.id.tv_balance));
+        assertEquals("1", text(home, R.id.tv_collection));
+        assertEquals(View.GONE, home.findViewById(R.id.rl_statistics).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.rl_billrecord).getVisibility());
+        assertTrue(texts(home.findViewById(R.id.recyclerview)).contains("如约爱车|"));
+        server.store().credit(m.phone, 1000);
+        EventBus.getDefault().post(new PayMoneyEvent(true, "10"));
+        await(() -> text(home, R.id.tv_balance).equals("22.34"));
+        click(home, R.id.tv_suerName);
+        assertTrue(opened(home, PersonalActivity.class));
+    }
+
+    /** The personal info screen, opened as 我的 does once it has the member. */
+    private PersonalActivity personal(Store.Member m) throws Exception {
+        HomeActivity home = my();
+        await(() -> text(home, R.id.tv_suerName).equals(m.name != null ? m.name : m.phone));
+        return open(PersonalActivity.class);
+    }
+
+    @Test
+    public void nicknameRefusesTooLongAndEmoji() throws Exception {
+        Store.Member m = TestBackend.loggedIn(server, "13800001111");
+        PersonalActivity p = personal(m);
+        click(p, R.id.rl_set_name);
+        EditText name = (EditText) p.findViewById(R.id.et_user_name);
+        name.setText("一二三四五六七八九十一二");
+        click(p, R.id.btn_user_save);
+        awaitToast("昵称太长，请修改昵称后再保存");
+        name.setText("阿明");
+        name.setSelection(2);
+        name.getText().append("\uD83D\uDE00");
+        assertEquals("阿明", name.getText().toString());
+        assertEquals("不支持表情输入", ShadowToast.getTextOfLatestToast());
+        click(p, R.id.btn_user_save);
+        awaitToast("昵称设置成功");
+        assertEquals("阿明", m.name);
+        await(() -> text(p, R.id.tv_name).equals("阿明"));
+    }
+
+    @Test
+    public void passwordChangeChecksTheCodeAndRefusesTheSamePassword() throws Exception {
+        Store.Member m = TestBackend.loggedIn(server, "13800001111");
+        PersonalActivity p = personal(m);
+        click(p, R.id.rl_set_pwd);
+        type(p, R.id.et_find_tel, m.phone);
+        click(p, R.id.btn_get_code);
+        await(() -> server.store().lastCode(m.phone, "MODIFYPASSWORD") != null);
+        type(p, R.id.et_find_code, server.store().lastCode(m.phone, "MODIFYPASSWORD"));
+        click(p, R.id.btn_find_commit);
+        await(() -> p.findViewById(R.id.ll_pass).isShown());
+        type(p, R.id.et_modify_pwd_new, "001111");
+        type(p, R.id.et_modify_pwd_ok, "001111");
+        click(p, R.id.btn_modify_pwd_save);
+        awaitToast("新密码不能与旧密码一致!");
+        type(p, R.id.et_modify_pwd_new, "abc12345");
+        type(p, R.id.et_modify_pwd_ok, "abc12345");
+        click(p, R.id.btn_modify_pwd_save);
+        awaitToast("密码修改成功,请重新登录");
+        assertEquals(Store.md5("abc12345"), m.password);
+        assertNull(App.getInstance().getToken());
+        assertTrue(opened(p, LoginActivity.class));
+    }
+
+    @Test
+    public void switchIdentity() throws Exception {
+        Store.Member m = TestBackend.loggedIn(server, "13800001111");
+        for (String team : new String[]{"个人", "车队"}) {
+            Store.Role r = new Store.Role();
+            r.id = team;
+            r.teamName = team;
+            r.memberNo = m.phone;
+            r.izLeaguer = team.equals("车队");
+            m.roles.add(r);
+        }
+        PersonalActivity p = personal(m);
+        click(p, R.id.rl_set_switch);
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        ListView roles = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        assertEquals("个人|车队|", texts(roles));
+        roles.getChildAt(1).findViewById(R.id.tv_name).performClick();
+        await(p::isFinishing);
+        assertEquals("车队", m.role.teamName);
+        assertEquals(m.token, App.getInstance().getToken());
+    }
+
+    @Test
+    public void changeTheAvatar() throws Exception {
+        Store.Member m = TestBackend.loggedIn(server, "13800001111");
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        personal(m);
+        HeadActivity h = open(HeadActivity.class);
+        click(h, R.id.btn_camera);
+        File photo = new File(Environment.getExternalStorageDirectory(), "p.jpg");
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(photo));
+        Intent pick = shadowOf(h).getNextStartedActivityForResult().intent;
+        shadowOf(h).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // the cropper's output, as it would write it
+        Files.copy(photo.toPath(), new File(Environment.getExternalStorageDirectory(), "crop_photo.jpg").toPath());
+        shadowOf(h).receiveResult(shadowOf(h).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        click(h, R.id.tv_menu);
+        awaitToast("修改头像成功");
+        assertEquals("/PicturesAndFiles/member/13800001111.jpg", m.icon);
+        assertTrue(App.getInstance().getPersonInfo().icon.endsWith(m.icon));
+    }
+
+    @Test
+    public void modifyAndDeleteACar() throws Exception {
+        Store.Member m = TestBackend.loggedIn(server, "13800001111");
+        addCar(TestBackend.loggedIn(server, "13800002222").token, "粤B00001");
+        addCar(m.token, "粤B12345");
+        App.getInstance().setToken(m.token);
+        HomeActivity home = my();
+        RecyclerView cars = (RecyclerView) home.findViewById(R.id.recyclerview);
+        await(() -> texts(cars).contains("粤B12345|"));
+        cars.getChildAt(0).performClick();
+        Intent modify = shadowOf(home).getNextStartedActivity();
+        AddCarActivity a = open(AddCarActivity.class, modify);
+        assertEquals("粤B12345", text(a, R.id.et_car_phone));
+        type(a, R.id.et_car_phone, "粤B00001");
+        click(a, R.id.btn_saveCar);
+        awaitToast("修改车辆失败,该车牌号已存在!");
+        type(a, R.id.et_car_phone, "粤B54321");
+        click(a, R.id.btn_saveCar);
+        awaitToast("修改车辆成功!");
+        a = open(AddCarActivity.class, modify);
+        click(a, R.id.iv_delete);
+        confirm();
+        awaitToast("删除车辆成功!");
+        open(HomeActivity.class);
+        await(() -> App.getInstance().getPersonInfo() != null && App.getInstance().getPersonInfo().vehicleDtos == null);
+    }
+
+    private void addCar(String token, String plate) throws Exception {
+        server.handler("carImport").handle(JsonParser.parseString("{token:'" + token + "',plateno:'" + plate
+                + "',brandId:'1',carTypeId:'11',productionTime:'2020-01',mileage:'400.0'}").getAsJsonObject());
+    }
+
+    @Test
+    public void collectionsOpenTheStation() throws Exception {
+        Store.Member m = TestBackend.loggedIn(server, "13800001111");
+        m.collections.add("1001");
+        HomeActivity home = my();
+        click(home, R.id.ll_collection);
+        assertTrue(opened(home, CollectionActivity.class));
+        CollectionActivity c = open(CollectionActivity.class);
+        RecyclerView list = (RecyclerView) c.findViewById(R.id.recyclerView);
+        await(() -> texts(list).equals("天河体育中心充电站|充电|"));
+        list.getChildAt(0).performClick();
+        await(() -> opened(c, SiteDetailActivity.class));
+    }
+
+    @Test
+    public void myDynamicsShowMyCommentsAndTopics() throws Exception {
+        Store.Member m = TestBackend.loggedIn(server, "13800001111");
+        Store.Comment mine = new Store.Comment();
+        mine.stationId = "1001";
+        mine.phone = m.phone;
+        mine.content = "充电很快";
+        mine.level = "4.0";
+        server.store().comments.add(mine);
+        server.handler("addTopic").handle(JsonParser.parseString("{token:'" + m.token + "',title:'求助',content:'枪锁住了',typeId:3}").getAsJsonObject());
+        HomeActivity home = my();
+        click(home, R.id.rl_dynamic);
+        assertTrue(opened(home, DynamicActivity.class));
+        DynamicActivity d = open(DynamicActivity.class);
+        await(() -> texts(d.findViewById(R.id.view_pager)).contains("充电很快|"));
+        click(d, R.id.rb_community);
+        await(() -> texts(d.findViewById(R.id.view_pager)).contains("枪锁住了|"));
+    }
+
     @Test
     public void messagesAreNewOnlyUntilSeen() throws Exception {
         TestBackend.loggedIn(server, "13800001111");
+        HomeActivity home = open(HomeActivity.class);
+        click(home, R.id.tab_charge);
+        click(home, R.id.tv_msg);
+        assertTrue(opened(home, MessageActivity.class));
         MessageActivity a = open(MessageActivity.class);
         RecyclerView list = (RecyclerView) a.findViewById(R.id.recyclerView);
         await(() -> list.getChildCount() == 2);

@@ -24,6 +24,8 @@ import com.example.nzkjcdz.constant.RequestURL;
 import com.example.nzkjcdz.http.httpsocket.HttpSocket;
 import com.example.nzkjcdz.ui.community.fragment.CommunityFragment;
 import com.example.nzkjcdz.ui.home.fragment.HomeFragment;
+import com.example.nzkjcdz.ui.msg.activity.MessageActivity;
+import com.example.nzkjcdz.ui.personal.fragment.MyFragment;
 import com.example.nzkjcdz.ui.scan.activity.ScanActivity;
 import com.example.nzkjcdz.ui.service.fragment.ServiceFragment;
 import com.example.nzkjcdz.ui.site.activity.CityPickerActivity;
@@ -80,6 +82,7 @@ public class HomeActivity extends BaseActivity {
         tabs.put(R.id.tab_service, new ServiceFragment());
 
         // 我的
+        tabs.put(R.id.tab_my, new MyFragment());
 
         ViewGroup tabBar = (ViewGroup) findViewById(R.id.ll_tabs);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -126,7 +129,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * 充电标签页：顶部栏（城市、搜索、扫码）；地图放在栏下的 charge_map。
+     * 充电标签页：顶部栏（城市、搜索、扫码、消息）；地图放在栏下的 charge_map。
      * 按所选城市加载站点交给地图，定位用户位置，回答搜索页的地点查询
      */
     public static class ChargeTabFragment extends BaseFragment implements AMapLocationListener {
@@ -143,6 +146,7 @@ public class HomeActivity extends BaseActivity {
             EventBus.getDefault().register(this);
             rootView.findViewById(R.id.tv_scan).setOnClickListener(this);
             rootView.findViewById(R.id.tv_search).setOnClickListener(this);
+            rootView.findViewById(R.id.tv_msg).setOnClickListener(this);
             tv_city = (TextView) rootView.findViewById(R.id.tv_city);
             tv_city.setOnClickListener(this);
             tv_city.setText(App.getInstance().cityName);
@@ -166,6 +170,9 @@ public class HomeActivity extends BaseActivity {
                     break;
                 case R.id.tv_search:
                     startActivity(new Intent(getActivity(), SearchActivity.class));
+                    break;
+                case R.id.tv_msg:
+                    startActivity(new Intent(getActivity(), MessageActivity.class));
                     break;
             }
         }

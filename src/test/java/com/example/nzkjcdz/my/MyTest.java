@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -28,29 +27,29 @@ import com.example.nzkjcdz.TestBackend;
 import com.example.nzkjcdz.app.App;
 import com.example.nzkjcdz.constant.Constants;
 import com.example.nzkjcdz.constant.RequestURL;
-import com.example.nzkjcdz.ui.home.activity.SplashActivity;
 import com.example.nzkjcdz.ui.collect.activity.CollectionActivity;
 import com.example.nzkjcdz.ui.home.activity.HomeActivity;
 import com.example.nzkjcdz.ui.home.activity.LoginActivity;
+import com.example.nzkjcdz.ui.home.activity.SplashActivity;
+import com.example.nzkjcdz.ui.home.bean.LoginInfo;
 import com.example.nzkjcdz.ui.money.event.PayMoneyEvent;
-import com.example.nzkjcdz.ui.mydynamic.activity.DynamicActivity;
-import com.example.nzkjcdz.ui.personal.activity.HeadActivity;
-import com.example.nzkjcdz.ui.personal.activity.PersonalActivity;
-import com.example.nzkjcdz.ui.site.activity.SiteDetailActivity;
 import com.example.nzkjcdz.ui.msg.activity.MessageActivity;
 import com.example.nzkjcdz.ui.msg.activity.MsgDetailsActivity;
+import com.example.nzkjcdz.ui.mydynamic.activity.DynamicActivity;
 import com.example.nzkjcdz.ui.personal.activity.AddCarActivity;
+import com.example.nzkjcdz.ui.personal.activity.HeadActivity;
+import com.example.nzkjcdz.ui.personal.activity.PersonalActivity;
 import com.example.nzkjcdz.ui.personal.activity.ReportStatisticsActivity;
 import com.example.nzkjcdz.ui.personal.activity.SetActivity;
 import com.example.nzkjcdz.ui.personal.activity.SetIP;
 import com.example.nzkjcdz.ui.personal.fragment.CarTypeFrament;
 import com.example.nzkjcdz.ui.personal.fragment.ReportStatisticsDetailsFragment;
+import com.example.nzkjcdz.ui.site.activity.SiteDetailActivity;
 import com.example.nzkjcdz.utils.SPUtils;
 import com.google.gson.JsonParser;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -197,6 +196,10 @@ public class MyTest {
     @Test
     public void addACarCheckingPlateAndMileage() throws Exception {
         TestBackend.loggedIn(server, "13800001111");
+        HomeActivity home = my();
+        await(() -> App.getInstance().getPersonInfo() != null);
+        click(home, R.id.rl_add_car1);
+        assertTrue(opened(home, AddCarActivity.class));
         AddCarActivity a = open(AddCarActivity.class);
         click(a, R.id.btn_saveCar);
         awaitToast("请选择汽车品牌!");
@@ -225,15 +228,20 @@ public class MyTest {
         click(a, R.id.btn_saveCar);
         awaitToast("添加车辆成功!");
         assertTrue(a.isFinishing());
+        await(() -> texts(home.findViewById(R.id.recyclerview)).contains("粤B12345|"));
     }
 
     @Test
-    public void statisticsPerSellerAndPeriod() throws Exception {
+    public void bossStatisticsPerSellerAndPeriod() throws Exception {
         TestBackend.loggedIn(server, "13800001111");
         long now = System.currentTimeMillis();
         charge(now, 20500, 2870);
         charge(now - 400L * 24 * 3600 * 1000, 10000, 1400);
-        ReportStatisticsActivity a = open(ReportStatisticsActivity.class);
+        RequestURL.isBoss = true;
+        HomeActivity home = my();
+        RequestURL.isBoss = false;
+        click(home, R.id.rl_statistics);
+        ReportStatisticsActivity a = open(ReportStatisticsActivity.class, shadowOf(home).getNextStartedActivity());
         RecyclerView list = (RecyclerView) a.findViewById(R.id.recyclerView);
         await(() -> texts(list).contains("订单量:2 单|充电　量:30.5 度|营业额:42.7 元|"));
         click(a, R.id.tv_cycle);
@@ -286,6 +294,8 @@ public class MyTest {
         m.level = "金卡";
         m.balance = 1234;
         m.collections.add("1001");
+        // as the login leaves it
+        App.getInstance().setLoginInfo(new LoginInfo());
         HomeActivity home = my();
         await(() -> text(home, R.id.tv_suerName).equals("小明"));
         assertEquals("金卡会员", text(home, R.id.tv_memberLevel));

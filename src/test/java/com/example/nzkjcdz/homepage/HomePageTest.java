@@ -25,6 +25,7 @@ import com.example.nzkjcdz.ui.home.activity.HomeActivity;
 import com.example.nzkjcdz.ui.home.activity.TheirActivity;
 import com.example.nzkjcdz.ui.home.bean.PersonInfo;
 import com.example.nzkjcdz.ui.kf.activity.KfActivity;
+import com.example.nzkjcdz.ui.personal.activity.IntegralActivity;
 import com.example.nzkjcdz.ui.money.activity.PayActivity;
 import com.example.nzkjcdz.ui.shopping.activity.ShoppingActivity;
 import com.google.gson.JsonObject;
@@ -84,7 +85,7 @@ public class HomePageTest {
         final ViewGroup news = home.findViewById(R.id.lv_information);
         await(() -> news.getChildCount() == 2);
         ViewGroup tiles = home.findViewById(R.id.gv_function);
-        Class<?>[] screens = {CarRentingActivity.class, AppointmentCarActivity.class, PileBuildingActivity.class, TheirActivity.class, KfActivity.class};
+        Class<?>[] screens = {CarRentingActivity.class, AppointmentCarActivity.class, PileBuildingActivity.class, TheirActivity.class, KfActivity.class, IntegralActivity.class};
         for (int i = 0; i < screens.length; i++) {
             click(tiles.getChildAt(i));
             assertEquals(screens[i].getName(), next(home).getComponent().getClassName());

@@ -22,6 +22,7 @@ import com.example.nzkjcdz.ui.home.adapter.InformationAdapter;
 import com.example.nzkjcdz.ui.home.bean.BroadcastInfo;
 import com.example.nzkjcdz.ui.home.bean.FunctionInfo;
 import com.example.nzkjcdz.ui.kf.activity.KfActivity;
+import com.example.nzkjcdz.ui.personal.activity.IntegralActivity;
 import com.example.nzkjcdz.utils.Utils;
 import com.example.nzkjcdz.view.NoScrollGridView;
 import com.example.nzkjcdz.view.NoScrollListview;
@@ -53,7 +54,7 @@ public class HomeFragment extends BaseFragment implements BGAOnItemChildClickLis
      * The screen each tile opens, in tile order.
      */
     private Class<?>[] functions = {CarRentingActivity.class, AppointmentCarActivity.class,
-            PileBuildingActivity.class, TheirActivity.class, KfActivity.class};
+            PileBuildingActivity.class, TheirActivity.class, KfActivity.class, IntegralActivity.class};
 
     @Override
     protected int getLayoutResource() {
@@ -70,6 +71,7 @@ public class HomeFragment extends BaseFragment implements BGAOnItemChildClickLis
         list.add(new FunctionInfo("预约建桩", R.mipmap.home_pile_building));
         list.add(new FunctionInfo("绿色家园", R.mipmap.home_their));
         list.add(new FunctionInfo("客服", R.mipmap.home_kf));
+        list.add(new FunctionInfo("我的积分", R.mipmap.home_integral));
         functionAdapter.setData(list);
         gv_function.setAdapter(functionAdapter);
         functionAdapter.setOnItemChildClickListener(this);

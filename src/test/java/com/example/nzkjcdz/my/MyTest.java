@@ -162,9 +162,9 @@ public class MyTest {
         dir.mkdirs();
         Files.write(new File(dir, "a").toPath(), new byte[3072]);
         SetActivity set = open(SetActivity.class);
-        assertEquals("3.00 KB", ((TextView) set.findViewById(R.id.tv_cache)).getText().toString());
+        assertEquals("3.00 KB", text(set, R.id.tv_cache));
         click(set, R.id.rl_cache);
-        assertEquals("0.0 KB", ((TextView) set.findViewById(R.id.tv_cache)).getText().toString());
+        assertEquals("0.0 KB", text(set, R.id.tv_cache));
     }
 
     @Test
@@ -174,7 +174,6 @@ public class MyTest {
         click(set, R.id.rl_versions);
         awaitToast("当前已是最新版本!");
         server.store().appVersion = "1.0.1";
-        Thread.sleep(1000);
         click(set, R.id.rl_versions);
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("版本更新", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
@@ -212,19 +211,19 @@ public class MyTest {
         RecyclerView models = (RecyclerView) types.findViewById(R.id.recyclerView);
         await(() -> models.getChildCount() == 2);
         models.getChildAt(1).performClick();
-        await(() -> ((TextView) a.findViewById(R.id.et_car_type)).getText().toString().equals("广汽-GS4"));
+        await(() -> text(a, R.id.et_car_type).equals("广汽-GS4"));
         type(a, R.id.et_car_phone, "粤B123");
         click(a, R.id.btn_saveCar);
         awaitToast("请输入正确的车牌!");
         type(a, R.id.et_car_phone, "粤B12345");
         click(a, R.id.ll_car_yer);
         confirm();
-        assertTrue(((TextView) a.findViewById(R.id.et_car_yer)).getText().toString().matches("\\d{4}-\\d{2}"));
+        assertTrue(text(a, R.id.et_car_yer).matches("\\d{4}-\\d{2}"));
         type(a, R.id.et_car_mileage, "0");
         click(a, R.id.btn_saveCar);
         awaitToast("里程数必须大于0!");
         type(a, R.id.et_car_mileage, "412.55");
-        assertEquals("412.5", ((TextView) a.findViewById(R.id.et_car_mileage)).getText().toString());
+        assertEquals("412.5", text(a, R.id.et_car_mileage));
         click(a, R.id.btn_saveCar);
         awaitToast("添加车辆成功!");
         assertTrue(a.isFinishing());

@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.example.nzkjcdz.app.App;
 import com.example.nzkjcdz.ui.home.activity.SplashActivity;
@@ -48,24 +45,8 @@ public class StartExample {
             Thread.sleep(50);
         }
 
-        StringBuilder texts = new StringBuilder();
-        collectTexts(shown.getWindow().getDecorView(), texts);
         System.out.println("Screen: " + screen.getName());
-        System.out.println("Texts: " + texts);
+        System.out.println("Texts: " + TestBackend.texts(shown));
         server.stop();
-    }
-
-    private static void collectTexts(View view, StringBuilder out) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append('[').append(((TextView) view).getText()).append("] ");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

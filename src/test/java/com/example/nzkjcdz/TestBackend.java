@@ -3,13 +3,20 @@ package com.example.nzkjcdz;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.example.nzkjcdz.app.App;
 import com.example.nzkjcdz.ui.home.activity.SplashActivity;
 import com.example.nzkjcdz.utils.SPUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -48,5 +55,54 @@ public final class TestBackend {
             shadowOf(Looper.getMainLooper()).idleFor(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
+    }
+
+    /** Stops the stand-in; idles first, as ButterKnife's click guard (a static flag) opens again only from a posted task. */
+    public static void stop(StubServer server) {
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+    }
+
+    /** Waits for this toast to be the latest. */
+    public static void awaitToast(String text) throws Exception {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Whether the next activity the screen started is of this class. */
+    public static boolean opened(Activity a, Class<?> screen) {
+        Intent it = shadowOf(a).getNextStartedActivity();
+        return it != null && it.getComponent().getClassName().equals(screen.getName());
+    }
+
+    /** The texts of the shown text views under the view, each as [text]. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.isShown() && view instanceof TextView) out.append('[').append(((TextView) view).getText()).append(']');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    public static String texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** The row of a shown list of the screen that holds the text, or null. */
+    public static View row(Activity a, String text) {
+        return row(a.getWindow().getDecorView(), text);
+    }
+
+    private static View row(View v, String text) {
+        if (v instanceof RecyclerView && v.isShown()) {
+            for (int i = 0; i < ((RecyclerView) v).getChildCount(); i++) {
+                if (texts(((RecyclerView) v).getChildAt(i)).contains(text)) return ((RecyclerView) v).getChildAt(i);
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = row(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -1,6 +1,7 @@
 package com.example.nzkjcdz.account;
 
 import static com.example.nzkjcdz.TestBackend.await;
+import static com.example.nzkjcdz.TestBackend.awaitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -45,10 +45,8 @@ public class AccountTest {
 
     @After
     public void tearDown() {
-        // ButterKnife 的防连点开关要在主线程恢复
-        shadowOf(Looper.getMainLooper()).idle();
         RequestURL.isBoss = false;
-        server.stop();
+        TestBackend.stop(server);
     }
 
     @Test
@@ -65,13 +63,13 @@ public class AccountTest {
         Activity a = start(LoginActivity.class);
         type(a, R.id.et_login_tel, PHONE);
         click(a, R.id.tv_get_code);
-        toast("该手机还未注册,请先注册!");
+        awaitToast("该手机还未注册,请先注册!");
         store.addMember(PHONE);
         click(a, R.id.tv_get_code);
-        toast("获取验证码成功,请注意查收!");
+        awaitToast("获取验证码成功,请注意查收!");
         type(a, R.id.et_code, "x");
         click(a, R.id.btn_login);
-        toast("登录失败,请稍后再试!");
+        awaitToast("登录失败,请稍后再试!");
         assertEquals(null, App.getInstance().getToken());
     }
 
@@ -97,7 +95,7 @@ public class AccountTest {
         Activity a = start(RegisterActivity.class);
         type(a, R.id.et_register_tel, PHONE);
         click(a, R.id.btn_get_code);
-        toast("获取验证码成功,请注意查收!");
+        awaitToast("获取验证码成功,请注意查收!");
         type(a, R.id.et_register_code, store.lastCode(PHONE, "Regist"));
         click(a, R.id.cb_checkBox);
         click(a, R.id.btn_register);
@@ -115,7 +113,7 @@ public class AccountTest {
         Activity again = start(RegisterActivity.class);
         type(again, R.id.et_register_tel, PHONE);
         click(again, R.id.btn_get_code);
-        toast("该手机已注册会员,无需再注册!");
+        awaitToast("该手机已注册会员,无需再注册!");
     }
 
     @Test
@@ -126,7 +124,7 @@ public class AccountTest {
         click(a, R.id.tv_login_forget);
         type(a, R.id.et_find_tel, PHONE);
         click(a, R.id.btn_get_code);
-        toast("获取验证码成功,请注意查收!");
+        awaitToast("获取验证码成功,请注意查收!");
         type(a, R.id.et_find_code, store.lastCode(PHONE, "ResetPassword"));
         click(a, R.id.btn_find_commit);
         dialogOk("重置后的密码为手机号后6位,建议登录后在个人中心修改");
@@ -138,7 +136,7 @@ public class AccountTest {
         Activity a = start(LoginActivity.class);
         type(a, R.id.et_login_tel, phone);
         click(a, R.id.tv_get_code);
-        toast("获取验证码成功,请注意查收!");
+        awaitToast("获取验证码成功,请注意查收!");
         type(a, R.id.et_code, store.lastCode(phone, busType));
         click(a, R.id.btn_login);
         return a;
@@ -170,9 +168,5 @@ public class AccountTest {
                 && message.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void toast(String s) throws Exception {
-        await(() -> s.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -57,7 +56,7 @@ public class BookingsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestBackend.stop(server);
     }
 
     /** A booking of a gun of pile 1 at station 1001, made secondsAgo, as bespeakGunInfo leaves it. */
@@ -136,7 +135,7 @@ public class BookingsTest {
         b.awaitUntil = System.currentTimeMillis();
         row(1, R.id.btv_qxyy_ImageView).performClick();
         confirm();
-        await(() -> "预约已超时".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.awaitToast("预约已超时");
     }
 
     @Test

@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
@@ -59,7 +58,7 @@ public class ChargingTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestBackend.stop(server);
     }
 
     /** 36: the 充电 tab's scan button, a pile's code, its guns; a gun's code or a pick opens its details; a vending machine's code its shop. */
@@ -70,7 +69,7 @@ public class ChargingTest {
         click(home, "扫码");
         next(ScanActivity.class);
         ScanView.present("hello");
-        await(() -> "无法识别的二维码".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.awaitToast("无法识别的二维码");
         ScanView.present("pile:4401000001");
         Activity guns = next(ScanActivity.class);
         RecyclerView list = (RecyclerView) find(guns, R.id.recyclerView);
@@ -164,7 +163,7 @@ public class ChargingTest {
         Activity a = details("10021", "0");
         server.store().gun("4401000004", "0").addProperty("gunStatus", "CHARGING");
         click(a, "开启充电");
-        await(() -> "所选枪处于非空闲状态,请重试!".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.awaitToast("所选枪处于非空闲状态,请重试!");
         server.store().gun("4401000004", "0").addProperty("gunStatus", "FREE");
         server.store().gun("4401000004", "0").addProperty("plugged", false);
         find(a, R.id.iv_refresh).performClick();

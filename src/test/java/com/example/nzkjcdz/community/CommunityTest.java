@@ -1,5 +1,8 @@
 package com.example.nzkjcdz.community;
 
+import static com.example.nzkjcdz.TestBackend.awaitToast;
+import static com.example.nzkjcdz.TestBackend.opened;
+import static com.example.nzkjcdz.TestBackend.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +13,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -55,7 +57,7 @@ public class CommunityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestBackend.stop(server);
     }
 
     /** The 社区 tab, once its feed shows rows. */
@@ -72,15 +74,6 @@ public class CommunityTest {
 
     private static RecyclerView feed(View v) {
         return (RecyclerView) v.findViewById(R.id.recyclerView);
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder s = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return s.toString();
     }
 
     private static ListView types() {
@@ -104,11 +97,6 @@ public class CommunityTest {
         });
     }
 
-    private static boolean opened(Activity a, Class<?> screen) {
-        Intent it = shadowOf(a).getNextStartedActivity();
-        return it != null && it.getComponent().getClassName().equals(screen.getName());
-    }
-
     @Test
     public void feedShowsRecommendedFirstAndFiltersByType() throws Exception {
         View v = community();
@@ -116,7 +104,7 @@ public class CommunityTest {
         assertTrue(texts(feed(v).getChildAt(0)).contains("预热电池"));
         pickType(v.findViewById(R.id.rb_site_comment), 3);
         TestBackend.await(() -> feed(v).getAdapter().getItemCount() == 1);
-        assertTrue(texts(feed(v)).contains("车友互助|"));
+        assertTrue(texts(feed(v)).contains("[车友互助]"));
         assertEquals("车友互助", ((TextView) v.findViewById(R.id.rb_site_comment)).getText().toString());
     }
 
@@ -127,16 +115,16 @@ public class CommunityTest {
         tap(() -> feed(v).getChildAt(0).findViewById(R.id.iv_comment), () -> opened(home, LoginActivity.class));
 
         TestBackend.loggedIn(server, "13912345678");
-        tap(() -> feed(v).getChildAt(0).findViewById(R.id.ll_likeSum), () -> texts(feed(v).getChildAt(0)).contains("|3|评论|"));
+        tap(() -> feed(v).getChildAt(0).findViewById(R.id.ll_likeSum), () -> texts(feed(v).getChildAt(0)).contains("[3][评论]"));
         tap(() -> feed(v).getChildAt(0).findViewById(R.id.iv_comment), () -> home.getSupportFragmentManager().findFragmentByTag("commentDialog") != null);
         View dialog = home.getSupportFragmentManager().findFragmentByTag("commentDialog").getView();
         ((EditText) dialog.findViewById(R.id.et_comment)).setText("先预热再出门");
         dialog.findViewById(R.id.btn_send).performClick();
-        TestBackend.await(() -> "评论成功!".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("评论成功!");
         // reloaded from the stand-in, the like and the reply stay
         v.findViewById(R.id.rb_recommend).performClick();
         TestBackend.await(() -> texts(feed(v).getChildAt(0)).contains("先预热再出门"));
-        assertTrue(texts(feed(v).getChildAt(0)).contains("|3|评论|1|"));
+        assertTrue(texts(feed(v).getChildAt(0)).contains("[3][评论][1]"));
     }
 
     @Test

@@ -54,7 +54,7 @@ public class HomePageTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestBackend.stop(server);
     }
 
     private static <T extends Activity> T open(Class<T> c) {

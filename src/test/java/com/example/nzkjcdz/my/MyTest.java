@@ -1,6 +1,9 @@
 package com.example.nzkjcdz.my;
 
 import static com.example.nzkjcdz.TestBackend.await;
+import static com.example.nzkjcdz.TestBackend.awaitToast;
+import static com.example.nzkjcdz.TestBackend.opened;
+import static com.example.nzkjcdz.TestBackend.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +20,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -80,7 +82,7 @@ public class MyTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestBackend.stop(server);
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -99,19 +101,6 @@ public class MyTest {
         return null;
     }
 
-    private static String texts(View v) {
-        if (v instanceof TextView) return v.isShown() ? ((TextView) v).getText() + "|" : "";
-        StringBuilder s = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return s.toString();
-    }
-
-    private static void awaitToast(String text) throws Exception {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -126,11 +115,6 @@ public class MyTest {
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static boolean opened(Activity a, Class<?> screen) {
-        Intent it = shadowOf(a).getNextStartedActivity();
-        return it != null && it.getComponent().getClassName().equals(screen.getName());
     }
 
     @Test
@@ -227,7 +211,7 @@ public class MyTest {
         click(a, R.id.btn_saveCar);
         awaitToast("添加车辆成功!");
         assertTrue(a.isFinishing());
-        await(() -> texts(home.findViewById(R.id.recyclerview)).contains("粤B12345|"));
+        await(() -> texts(home.findViewById(R.id.recyclerview)).contains("[粤B12345]"));
     }
 
     @Test
@@ -242,15 +226,15 @@ public class MyTest {
         click(home, R.id.rl_statistics);
         ReportStatisticsActivity a = open(ReportStatisticsActivity.class, shadowOf(home).getNextStartedActivity());
         RecyclerView list = (RecyclerView) a.findViewById(R.id.recyclerView);
-        await(() -> texts(list).contains("订单量:2 单|充电　量:30.5 度|营业额:42.7 元|"));
+        await(() -> texts(list).contains("[订单量:2 单][充电　量:30.5 度][营业额:42.7 元]"));
         click(a, R.id.tv_cycle);
         ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView))
                 .performItemClick(null, 0, 0);
-        await(() -> texts(list).contains("订单量:1 单|充电　量:20.5 度|营业额:28.7 元|"));
+        await(() -> texts(list).contains("[订单量:1 单][充电　量:20.5 度][营业额:28.7 元]"));
         list.getChildAt(0).performClick();
         await(() -> screen(a, ReportStatisticsDetailsFragment.class) != null);
         RecyclerView stations = (RecyclerView) screen(a, ReportStatisticsDetailsFragment.class).findViewById(R.id.recyclerView);
-        await(() -> texts(stations).startsWith("天河体育中心充电站|" + new SimpleDateFormat("yyyy-MM").format(new Date(now)) + "|充电量:20.5 度|"));
+        await(() -> texts(stations).startsWith("[天河体育中心充电站][" + new SimpleDateFormat("yyyy-MM").format(new Date(now)) + "][充电量:20.5 度]"));
         assertEquals(1, stations.getChildCount());
     }
 
@@ -302,7 +286,7 @@ public class MyTest {
         assertEquals("1", text(home, R.id.tv_collection));
         assertEquals(View.GONE, home.findViewById(R.id.rl_statistics).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.rl_billrecord).getVisibility());
-        assertTrue(texts(home.findViewById(R.id.recyclerview)).contains("如约爱车|"));
+        assertTrue(texts(home.findViewById(R.id.recyclerview)).contains("[如约爱车]"));
         server.store().credit(m.phone, 1000);
         EventBus.getDefault().post(new PayMoneyEvent(true, "10"));
         await(() -> text(home, R.id.tv_balance).equals("22.34"));
@@ -376,7 +360,7 @@ public class MyTest {
         click(p, R.id.rl_set_switch);
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         ListView roles = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
-        assertEquals("个人|车队|", texts(roles));
+        assertEquals("[个人][车队]", texts(roles));
         roles.getChildAt(1).findViewById(R.id.tv_name).performClick();
         await(p::isFinishing);
         assertEquals("车队", m.role.teamName);
@@ -412,7 +396,7 @@ public class MyTest {
         App.getInstance().setToken(m.token);
         HomeActivity home = my();
         RecyclerView cars = (RecyclerView) home.findViewById(R.id.recyclerview);
-        await(() -> texts(cars).contains("粤B12345|"));
+        await(() -> texts(cars).contains("[粤B12345]"));
         cars.getChildAt(0).performClick();
         Intent modify = shadowOf(home).getNextStartedActivity();
         AddCarActivity a = open(AddCarActivity.class, modify);
@@ -445,7 +429,7 @@ public class MyTest {
         assertTrue(opened(home, CollectionActivity.class));
         CollectionActivity c = open(CollectionActivity.class);
         RecyclerView list = (RecyclerView) c.findViewById(R.id.recyclerView);
-        await(() -> texts(list).equals("天河体育中心充电站|充电|"));
+        await(() -> texts(list).equals("[天河体育中心充电站][充电]"));
         list.getChildAt(0).performClick();
         await(() -> opened(c, SiteDetailActivity.class));
     }
@@ -464,9 +448,9 @@ public class MyTest {
         click(home, R.id.rl_dynamic);
         assertTrue(opened(home, DynamicActivity.class));
         DynamicActivity d = open(DynamicActivity.class);
-        await(() -> texts(d.findViewById(R.id.view_pager)).contains("充电很快|"));
+        await(() -> texts(d.findViewById(R.id.view_pager)).contains("[充电很快]"));
         click(d, R.id.rb_community);
-        await(() -> texts(d.findViewById(R.id.view_pager)).contains("枪锁住了|"));
+        await(() -> texts(d.findViewById(R.id.view_pager)).contains("[枪锁住了]"));
     }
 
     @Test

@@ -56,7 +56,7 @@ public class OrdersTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestBackend.stop(server);
     }
 
     /** An ended charge at station 1001 (1.40 yuan/kWh), monthsAgo months back, as ChargeCalls leaves it. */

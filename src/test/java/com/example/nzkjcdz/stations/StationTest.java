@@ -1,6 +1,9 @@
 package com.example.nzkjcdz.stations;
 
 import static com.example.nzkjcdz.TestBackend.await;
+import static com.example.nzkjcdz.TestBackend.awaitToast;
+import static com.example.nzkjcdz.TestBackend.row;
+import static com.example.nzkjcdz.TestBackend.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,11 +14,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.amap.api.navi.model.NaviLatLng;
 import com.example.nzkjcdz.R;
@@ -38,8 +38,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -58,47 +56,10 @@ public class StationTest {
 
     @After
     public void tearDown() {
-        // lets ButterKnife take clicks again in the next test
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
+        TestBackend.stop(server);
     }
 
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view.isShown() && view instanceof TextView) out.append('[').append(((TextView) view).getText()).append(']');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
-    }
-
-    static String texts(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
-    /** The row of a shown list that holds the text. */
-    static View row(Activity a, String text) {
-        for (RecyclerView list : lists(a.getWindow().getDecorView(), new ArrayList<RecyclerView>())) {
-            for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
-                if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static ArrayList<RecyclerView> lists(View v, ArrayList<RecyclerView> out) {
-        if (v instanceof RecyclerView) out.add((RecyclerView) v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
-        }
-        return out;
-    }
-
-    static String toast() {
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
-    }
-
-    static FragmentActivity open(String siteId) throws Exception {
+    private static FragmentActivity open(String siteId) throws Exception {
         Intent intent = new Intent(App.getInstance(), SiteDetailActivity.class).putExtra("siteId", siteId).putExtra("name", "站");
         final FragmentActivity a = Robolectric.buildActivity(SiteDetailActivity.class, intent).setup().get();
         await(() -> texts(a).contains("1.4000"));
@@ -110,11 +71,11 @@ public class StationTest {
         Activity a = open("1001");
         View star = a.findViewById(R.id.btn_site_collection);
         star.performClick();
-        await(() -> toast().equals("收藏成功"));
+        awaitToast("收藏成功");
         assertTrue(member.collections.contains("1001"));
         assertEquals(R.drawable.selector_title_bar_collection_yes, shadowOf(star.getBackground()).getCreatedFromResId());
         star.performClick();
-        await(() -> toast().equals("取消收藏成功"));
+        awaitToast("取消收藏成功");
         assertTrue(member.collections.isEmpty());
     }
 
@@ -159,11 +120,11 @@ public class StationTest {
         await(() -> row(a, "1号直流桩 - A枪") != null);
         assertEquals(View.GONE, row(a, "2号直流桩 - B枪").findViewById(R.id.tv_bespeak).getVisibility());
         row(a, "1号直流桩 - A枪").findViewById(R.id.tv_bespeak).performClick();
-        await(() -> toast().startsWith("预约成功"));
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("预约成功"));
         assertEquals(MyBespeakActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("BESPEAK", server.store().gun("4401000001", "0").get("gunStatus").getAsString());
         row(a, "1号直流桩 - B枪").findViewById(R.id.tv_bespeak).performClick();
-        await(() -> toast().equals("预约失败：您已有一个预约"));
+        awaitToast("预约失败：您已有一个预约");
     }
 
     @Test
@@ -177,7 +138,7 @@ public class StationTest {
         AlertDialog bind = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(bind).getMessage().toString().contains("绑定车牌号"));
         bind.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        await(() -> toast().equals("超出范围,无法解锁该车位锁!"));
+        awaitToast("超出范围,无法解锁该车位锁!");
         assertEquals("LOCKED", server.store().gun("4401000003", "0").get("lockStatus").getAsString());
 
         App.getInstance().whereLocation = new NaviLatLng(23.13795, 113.32600);
@@ -223,7 +184,7 @@ public class StationTest {
         assertEquals(FeedbackActivity.class.getName(), report.getComponent().getClassName());
         Activity f = Robolectric.buildActivity(FeedbackActivity.class, report).setup().get();
         f.findViewById(R.id.btn_release).performClick();
-        assertEquals("请填写反馈内容!", toast());
+        assertEquals("请填写反馈内容!", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) f.findViewById(R.id.et_release_content)).setText("2号桩B枪离线");
         f.findViewById(R.id.btn_release).performClick();

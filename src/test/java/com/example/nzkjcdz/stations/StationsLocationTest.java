@@ -55,6 +55,6 @@ public class StationsLocationTest {
         await(() -> App.getInstance().whereLocation != null);
         assertEquals(48.85837, App.getInstance().whereLocation.getLatitude(), 1e-6);
         assertEquals(2.294481, App.getInstance().userLocation.getLongitude(), 1e-6);
-        server.stop();
+        TestBackend.stop(server);
     }
 }

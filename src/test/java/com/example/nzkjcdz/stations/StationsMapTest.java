@@ -1,9 +1,8 @@
 package com.example.nzkjcdz.stations;
 
 import static com.example.nzkjcdz.TestBackend.await;
-import static com.example.nzkjcdz.stations.StationTest.row;
-import static com.example.nzkjcdz.stations.StationTest.texts;
-import static com.example.nzkjcdz.stations.StationTest.toast;
+import static com.example.nzkjcdz.TestBackend.row;
+import static com.example.nzkjcdz.TestBackend.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -37,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -62,9 +61,7 @@ public class StationsMapTest {
     @After
     public void tearDown() {
         home.pause().stop().destroy();
-        // lets ButterKnife take clicks again in the next test
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
+        TestBackend.stop(server);
     }
 
     /** The cluster markers on the map, as its overlay placed them. */
@@ -124,7 +121,7 @@ public class StationsMapTest {
         await(() -> "12:00".equals(((SiteInfo) ((List<ClusterItem>) markers().get(1).getObject()).get(0)).amOpenTime));
         tap("1002");
         shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_big).performClick();
-        assertEquals("站点升级中，请选择其他站点", toast());
+        assertEquals("站点升级中，请选择其他站点", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

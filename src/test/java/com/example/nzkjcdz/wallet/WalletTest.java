@@ -50,7 +50,7 @@ public class WalletTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestBackend.stop(server);
     }
 
     private static String text(Activity a, int id) {

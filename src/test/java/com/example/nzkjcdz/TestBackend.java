@@ -63,6 +63,19 @@ public final class TestBackend {
         server.stop();
     }
 
+    private static long lastTap;
+
+    /**
+     * Clicks a view of a bga list row, whose listener drops a tap within a second (of real time)
+     * of its last: idles (ButterKnife's guard), waits out that second, then clicks.
+     */
+    public static void tap(View v) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(Math.max(0, lastTap + 1001 - System.currentTimeMillis()));
+        v.performClick();
+        lastTap = System.currentTimeMillis();
+    }
+
     /** Waits for this toast to be the latest. */
     public static void awaitToast(String text) throws Exception {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));

@@ -89,12 +89,11 @@ public class CommunityTest {
         types().performItemClick(null, position, position);
     }
 
-    /** Taps until the condition holds (row taps closer than 1 s apart are dropped as double taps). */
+    /** Taps the view once it shows, then waits for the condition. */
     private static void tap(Callable<View> view, Callable<Boolean> condition) throws Exception {
-        TestBackend.await(() -> {
-            View x = view.call();
-            return x != null && x.performClick() && condition.call();
-        });
+        TestBackend.await(() -> view.call() != null);
+        TestBackend.tap(view.call());
+        TestBackend.await(condition);
     }
 
     @Test

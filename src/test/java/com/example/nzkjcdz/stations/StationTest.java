@@ -134,7 +134,7 @@ public class StationTest {
         final Activity a = open("1001");
         a.findViewById(R.id.rb_site_electric).performClick();
         await(() -> texts(a).contains("降下车位锁"));
-        row(a, "降下车位锁").findViewById(R.id.tv_unlock).performClick();
+        TestBackend.tap(row(a, "降下车位锁").findViewById(R.id.tv_unlock));
         AlertDialog bind = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(bind).getMessage().toString().contains("绑定车牌号"));
         bind.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -142,9 +142,7 @@ public class StationTest {
         assertEquals("LOCKED", server.store().gun("4401000003", "0").get("lockStatus").getAsString());
 
         App.getInstance().whereLocation = new NaviLatLng(23.13795, 113.32600);
-        // a list row's button takes one tap a second (of real time)
-        Thread.sleep(1000);
-        row(a, "降下车位锁").findViewById(R.id.tv_unlock).performClick();
+        TestBackend.tap(row(a, "降下车位锁").findViewById(R.id.tv_unlock));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         await(() -> texts(a).contains("升起车位锁"));
         assertEquals("UNLOCK", server.store().gun("4401000003", "0").get("lockStatus").getAsString());

@@ -147,14 +147,12 @@ public class StationsMapTest {
         EditText key = search.findViewById(R.id.et_list_key);
         key.setText("福田");
         await(() -> row(search, "福田会展中心充电站") != null);
-        row(search, "福田会展中心充电站").performClick();
+        TestBackend.tap(row(search, "福田会展中心充电站"));
         assertEquals("2001", shadowOf(search).getNextStartedActivity().getStringExtra("siteId"));
 
         key.setText("深圳北");
         await(() -> row(search, "深圳北站") != null);
-        // a list row takes one tap a second (of real time)
-        Thread.sleep(1000);
-        row(search, "深圳北站").performClick();
+        TestBackend.tap(row(search, "深圳北站"));
         await(() -> row(search, "福田会展中心充电站") != null);
         assertFalse(texts(search).contains("南山科技园充电站"));
     }

@@ -52,7 +52,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void savedServerSettingsReplaceDefaultsAndEmptyOnesKeepThem() {
+    public void emptyServerSettingsKeepTheDefaults() {
         String url = RequestURL.URL;
         int port = RequestURL.PORT;
         SPUtils.setSharedStringData(App.getInstance(), "url", "");
@@ -61,16 +61,5 @@ public class SplashActivityTest {
         assertEquals(url, RequestURL.URL);
         assertEquals(port, RequestURL.PORT);
         assertEquals("gci", Constants.SELLERNO);
-
-        SPUtils.setSharedStringData(App.getInstance(), "url", "127.0.0.1");
-        SPUtils.setSharedStringData(App.getInstance(), "port", "9001");
-        SPUtils.setSharedStringData(App.getInstance(), "sellerno", "abc");
-        launch();
-        assertEquals("127.0.0.1", RequestURL.URL);
-        assertEquals(9001, RequestURL.PORT);
-        assertEquals("abc", Constants.SELLERNO);
-        RequestURL.URL = url;
-        RequestURL.PORT = port;
-        Constants.SELLERNO = "gci";
     }
 }

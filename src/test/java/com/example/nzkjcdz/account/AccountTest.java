@@ -1,6 +1,7 @@
 package com.example.nzkjcdz.account;
 
 import static com.example.nzkjcdz.TestBackend.await;
+import static com.example.nzkjcdz.TestBackend.click;
 import static com.example.nzkjcdz.TestBackend.awaitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -151,11 +152,6 @@ public class AccountTest {
     private static void type(Activity a, int id, String s) {
         shadowOf(Looper.getMainLooper()).idle();
         ((TextView) a.findViewById(id)).setText(s);
-    }
-
-    private static void click(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(id).performClick();
     }
 
     private static String text(Activity a, int id) {

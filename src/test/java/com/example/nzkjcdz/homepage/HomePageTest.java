@@ -1,6 +1,7 @@
 package com.example.nzkjcdz.homepage;
 
 import static com.example.nzkjcdz.TestBackend.await;
+import static com.example.nzkjcdz.TestBackend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,16 +60,6 @@ public class HomePageTest {
 
     private static <T extends Activity> T open(Class<T> c) {
         return Robolectric.buildActivity(c).setup().get();
-    }
-
-    /** A click, then the main looper runs (ButterKnife takes one click per looper turn). */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-    }
-
-    private static void click(Activity a, int id) {
-        click(a.findViewById(id));
     }
 
     private static void type(Activity a, int id, String text) {

@@ -1,6 +1,8 @@
 package com.example.nzkjcdz.my;
 
 import static com.example.nzkjcdz.TestBackend.await;
+import static com.example.nzkjcdz.TestBackend.click;
+import static com.example.nzkjcdz.TestBackend.confirm;
 import static com.example.nzkjcdz.TestBackend.awaitToast;
 import static com.example.nzkjcdz.TestBackend.opened;
 import static com.example.nzkjcdz.TestBackend.texts;
@@ -11,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -105,17 +106,6 @@ public class MyTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** Clicks, then lets ButterKnife's debouncer take clicks again. */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static void confirm() throws Exception {
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void fiveTapsOnTheSettingsTitleOpenServerSettingsAppliedAtNextStart() throws Exception {

@@ -21,7 +21,7 @@ public class AccountCalls implements StubServer.Calls {
         server.on("registTwo", this::regist);
         server.on("resetPassword", this::resetPassword);
         server.on("roleList", this::roleList);
-        server.on("logoutTwo", this::logout);
+        server.onMember("logoutTwo", this::logout);
     }
 
     private JsonObject idCode(JsonObject req) {
@@ -94,9 +94,7 @@ public class AccountCalls implements StubServer.Calls {
         return fail(40742, "该账号不存在");
     }
 
-    private JsonObject logout(JsonObject req) {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject logout(JsonObject req, Store.Member m) {
         m.token = null;
         return reply(0);
     }

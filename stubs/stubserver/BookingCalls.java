@@ -20,13 +20,14 @@ public class BookingCalls implements StubServer.Calls {
 
     @Override
     public void register(StubServer server) {
-        server.on("bespeakGunInfo", r -> ChargeCalls.withMember(server.store(), r, true, m -> book(update(server.store()), r, m)));
-        server.on("bespeakList", r -> ChargeCalls.withMember(server.store(), r, true, m -> list(update(server.store()), m)));
-        server.on("cancelBespeakList", r -> ChargeCalls.withMember(server.store(), r, true, m -> cancel(update(server.store()), r, m)));
+        Store store = server.store();
+        server.onMember("bespeakGunInfo", (r, m) -> book(update(ChargeCalls.update(store)), r, m));
+        server.onMember("bespeakList", (r, m) -> list(update(ChargeCalls.update(store)), m));
+        server.onMember("cancelBespeakList", (r, m) -> cancel(update(ChargeCalls.update(store)), r, m));
         // Registered after ChargeCalls (see StubServer), so these replace its gun details and start:
         // the booker sees bespeakMember and may start the booked gun, which ends the booking as QiDong.
-        server.on("queryGunDatil", r -> ChargeCalls.withMember(server.store(), r, false, m -> gunDetails(update(server.store()), r, m)));
-        server.on("startChargeVersionTwo", r -> start(update(server.store()), r));
+        server.onMember("queryGunDatil", false, (r, m) -> gunDetails(update(ChargeCalls.update(store)), r, m));
+        server.on("startChargeVersionTwo", r -> start(update(store), r));
     }
 
     /** Ends the bookings whose wait has passed (ChaoShi) and frees their guns. */

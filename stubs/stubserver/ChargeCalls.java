@@ -28,37 +28,26 @@ public class ChargeCalls implements StubServer.Calls {
 
     @Override
     public void register(StubServer server) {
-        server.on("queryGunListIsFree", r -> withMember(server.store(), r, false, m -> gunList(server.store(), r)));
-        server.on("queryGunDatil", r -> withMember(server.store(), r, false, m -> gunDetails(server.store(), r, m)));
-        server.on("queryGunPowDatil", r -> gunPrices(server.store(), r));
-        server.on("startChargeVersionTwo", r -> start(server.store(), r));
-        server.on("queryIsChargeByBusId", r -> withMember(server.store(), r, true, m -> isCharging(server.store(), r, m)));
-        server.on("querMemberStatus", r -> withMember(server.store(), r, true, m -> memberStatus(server.store(), m)));
-        server.on("queryAllTimeDataByMemberNo", r -> withMember(server.store(), r, true, m -> history(server.store(), r, m)));
-        server.on("querChargeOnline", r -> withMember(server.store(), r, true, m -> online(server.store(), r, m)));
-        server.on("stopChargeVersionTwo", r -> withMember(server.store(), r, true, m -> stop(server.store(), r, m)));
-        server.on("queryIsStopeByBusId", r -> withMember(server.store(), r, true, m -> isStopped(server.store(), r, m)));
+        Store store = server.store();
+        // the member's calls bring the charges up to date first
+        server.onMember("queryGunListIsFree", false, (r, m) -> gunList(update(store), r));
+        server.onMember("queryGunDatil", false, (r, m) -> gunDetails(update(store), r, m));
+        server.on("queryGunPowDatil", r -> gunPrices(store, r));
+        server.on("startChargeVersionTwo", r -> start(store, r));
+        server.onMember("queryIsChargeByBusId", (r, m) -> isCharging(update(store), r, m));
+        server.onMember("querMemberStatus", (r, m) -> memberStatus(update(store), m));
+        server.onMember("queryAllTimeDataByMemberNo", (r, m) -> history(update(store), r, m));
+        server.onMember("querChargeOnline", (r, m) -> online(update(store), r, m));
+        server.onMember("stopChargeVersionTwo", (r, m) -> stop(update(store), r, m));
+        server.onMember("queryIsStopeByBusId", (r, m) -> isStopped(update(store), r, m));
         // queryBillDatil (the bill) is answered by OrderCalls
-        server.on("commentTwo", r -> withMember(server.store(), r, true, m -> comment(server.store(), r, m)));
-    }
-
-    interface MemberHandler {
-        JsonObject handle(Store.Member member) throws Exception;
-    }
-
-    /** 40102 for an unknown token, or for none where a login is needed; brings the charges up to date first. */
-    static JsonObject withMember(Store store, JsonObject r, boolean loginNeeded, MemberHandler h) throws Exception {
-        String token = StubServer.str(r, "token");
-        Store.Member m = store.byToken(token);
-        if (m == null && (token != null || loginNeeded)) return StubServer.fail(40102, "请重新登录");
-        update(store);
-        return h.handle(m);
+        server.onMember("commentTwo", (r, m) -> comment(update(store), r, m));
     }
 
     // ---------------------------------------------------------------- the running charges
 
-    /** Brings every running charge up to the present and frees guns unplugged after their charge. */
-    public static void update(Store store) {
+    /** Brings every running charge up to the present and frees guns unplugged after their charge; returns the store. */
+    public static Store update(Store store) {
         long now = System.currentTimeMillis();
         for (Store.Charge c : store.charges) {
             if (c.end == 0) {
@@ -78,6 +67,7 @@ public class ChargeCalls implements StubServer.Calls {
                 }
             }
         }
+        return store;
     }
 
     static double powerW(Store store, Store.Charge c) {

@@ -83,9 +83,9 @@ public class CommunityCalls implements StubServer.Calls {
         server.on("getTopicList", this::topicList);
         server.on("updatePageView", this::updatePageView);
         server.on("getTopicDetail", this::topicDetail);
-        server.on("addTopic", this::addTopic);
-        server.on("fabulousOfMember", this::like);
-        server.on("replyTwo", this::replyTopic);
+        server.onMember("addTopic", this::addTopic);
+        server.onMember("fabulousOfMember", this::like);
+        server.onMember("replyTwo", this::replyTopic);
     }
 
     public Topic topic(String id) {
@@ -197,9 +197,7 @@ public class CommunityCalls implements StubServer.Calls {
         return r;
     }
 
-    private JsonObject addTopic(JsonObject req) throws Exception {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject addTopic(JsonObject req, Store.Member m) throws Exception {
         String title = str(req, "title");
         String content = str(req, "content");
         if (title == null || title.trim().isEmpty() || content == null || content.trim().isEmpty()) {
@@ -219,25 +217,21 @@ public class CommunityCalls implements StubServer.Calls {
     }
 
     /** Likes a topic once per member; other ids go to the station comments' handler. */
-    private JsonObject like(JsonObject req) throws Exception {
+    private JsonObject like(JsonObject req, Store.Member m) throws Exception {
         Topic t = topic(str(req, "id"));
         if (t == null) {
             return otherLike != null ? otherLike.handle(req) : fail(-1, "话题不存在");
         }
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
         if (!t.likes.add(m.phone)) return fail(-1, "已经点过赞了");
         return reply(0);
     }
 
     /** Replies to a topic (commentId = topic id); other ids go to the station comments' handler. */
-    private JsonObject replyTopic(JsonObject req) throws Exception {
+    private JsonObject replyTopic(JsonObject req, Store.Member m) throws Exception {
         Topic t = topic(str(req, "commentId"));
         if (t == null) {
             return otherReply != null ? otherReply.handle(req) : fail(-1, "话题不存在");
         }
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
         String content = str(req, "content");
         if (content == null || content.trim().isEmpty()) return fail(-1, "回复内容不能为空");
         JsonObject r = new JsonObject();

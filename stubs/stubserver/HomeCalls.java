@@ -41,11 +41,11 @@ public class HomeCalls implements StubServer.Calls {
             store.machines.add(e.getAsJsonObject().deepCopy());
         }
         server.on("queryDynamicsActivity", this::dynamics);
-        server.on("reservationDrive", r -> book("reservationDrive", r, "name", "telephone", "subscribeDate", "carType"));
-        server.on("productDetailList", this::products);
-        server.on("productSettlement", this::settle);
-        server.on("queryProductOrderState", this::orderState);
-        server.on("reservationConstruction", r -> book("reservationConstruction", r, "name", "telephone", "pileType", "parkingSpace", "powerCarNumber", "parkingAddress"));
+        server.onMember("reservationDrive", (r, m) -> book("reservationDrive", r, m, "name", "telephone", "subscribeDate", "carType"));
+        server.onMember("productDetailList", (r, m) -> products(r));
+        server.onMember("productSettlement", this::settle);
+        server.onMember("queryProductOrderState", this::orderState);
+        server.onMember("reservationConstruction", (r, m) -> book("reservationConstruction", r, m, "name", "telephone", "pileType", "parkingSpace", "powerCarNumber", "parkingAddress"));
     }
 
     private JsonObject dynamics(JsonObject r) {
@@ -57,9 +57,7 @@ public class HomeCalls implements StubServer.Calls {
     }
 
     /** Keeps the request of a logged-in member when every named field is filled in. */
-    private JsonObject book(String tranCode, JsonObject r, String... required) {
-        Store.Member m = store.byToken(str(r, "token"));
-        if (m == null) return fail(40102, "请重新登录");
+    private JsonObject book(String tranCode, JsonObject r, Store.Member m, String... required) {
         for (String key : required) {
             String v = str(r, key);
             if (v == null || v.trim().isEmpty()) return fail(1, "缺少" + key);
@@ -80,7 +78,6 @@ public class HomeCalls implements StubServer.Calls {
     }
 
     private JsonObject products(JsonObject r) {
-        if (store.byToken(str(r, "token")) == null) return fail(40102, "请重新登录");
         JsonObject machine = machine(str(r, "deviceNo"));
         if (machine == null) return fail(50208, "无法获取该售货机信息");
         JsonArray list = new JsonArray();
@@ -97,9 +94,7 @@ public class HomeCalls implements StubServer.Calls {
         return o;
     }
 
-    private JsonObject settle(JsonObject r) {
-        Store.Member m = store.byToken(str(r, "token"));
-        if (m == null) return fail(40102, "请重新登录");
+    private JsonObject settle(JsonObject r, Store.Member m) {
         JsonObject machine = machine(str(r, "deviceNo"));
         if (machine == null) return fail(50208, "无法获取该售货机信息");
         // one list entry per unit
@@ -160,9 +155,7 @@ public class HomeCalls implements StubServer.Calls {
         return o;
     }
 
-    private JsonObject orderState(JsonObject r) {
-        Store.Member m = store.byToken(str(r, "token"));
-        if (m == null) return fail(40102, "请重新登录");
+    private JsonObject orderState(JsonObject r, Store.Member m) {
         Integer left = dispensing.get(str(r, "billNo"));
         if (left == null) return fail(50003, "出货失败");
         if (left > 1) {

@@ -45,25 +45,23 @@ public class MemberCalls implements StubServer.Calls {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-        server.on("getMemberInfo", this::memberInfo);
-        server.on("updateMemberInfo", this::updateMemberInfo);
-        server.on("passWordModify", this::passWordModify);
-        server.on("updateRoleList", this::updateRoleList);
+        server.onMember("getMemberInfo", this::memberInfo);
+        server.onMember("updateMemberInfo", this::updateMemberInfo);
+        server.onMember("passWordModify", this::passWordModify);
+        server.onMember("updateRoleList", this::updateRoleList);
         server.on("carBrand", this::carBrand);
         server.on("carBrandType", this::carBrandType);
-        server.on("carImport", req -> saveCar(req, false));
-        server.on("updateCarInfo", req -> saveCar(req, true));
-        server.on("delCarInfo", this::delCar);
-        server.on("queryAllSellerInfo", this::sellerInfo);
-        server.on("stationPowerLoadDate", this::stationPower);
+        server.onMember("carImport", (req, m) -> saveCar(req, m, false));
+        server.onMember("updateCarInfo", (req, m) -> saveCar(req, m, true));
+        server.onMember("delCarInfo", this::delCar);
+        server.onMember("queryAllSellerInfo", this::sellerInfo);
+        server.onMember("stationPowerLoadDate", this::stationPower);
         server.on("getNewAppAppVersionTwo", this::appVersion);
-        server.on("querySellerMessageTwo", this::messages);
-        server.on("queryMyDynamics", this::dynamics);
+        server.onMember("querySellerMessageTwo", this::messages);
+        server.onMember("queryMyDynamics", this::dynamics);
     }
 
-    private JsonObject memberInfo(JsonObject req) throws Exception {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject memberInfo(JsonObject req, Store.Member m) throws Exception {
         JsonObject r = reply(0);
         r.addProperty("name", m.name);
         r.addProperty("telephone", m.phone);
@@ -97,9 +95,7 @@ public class MemberCalls implements StubServer.Calls {
     }
 
     /** A new nickname (at most 11 characters) or a new avatar (base64 JPEG). */
-    private JsonObject updateMemberInfo(JsonObject req) {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject updateMemberInfo(JsonObject req, Store.Member m) {
         String name = str(req, "name");
         String icon = str(req, "icon");
         if (name != null) {
@@ -116,9 +112,7 @@ public class MemberCalls implements StubServer.Calls {
         return reply(0);
     }
 
-    private JsonObject passWordModify(JsonObject req) {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject passWordModify(JsonObject req, Store.Member m) {
         String password = str(req, "newpassword");
         if (password == null || password.length() != 32) return fail(-1, "密码格式有误");
         if (m.password.equalsIgnoreCase(password)) return fail(50101, "新密码不能与旧密码一致");
@@ -129,9 +123,7 @@ public class MemberCalls implements StubServer.Calls {
     }
 
     /** The member's identities; success is 40799. */
-    private JsonObject updateRoleList(JsonObject req) {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject updateRoleList(JsonObject req, Store.Member m) {
         if (m.roles.isEmpty()) return fail(-1, "没有其他身份");
         JsonObject r = fail(40799, "请选择身份");
         JsonArray list = new JsonArray();
@@ -175,9 +167,7 @@ public class MemberCalls implements StubServer.Calls {
     }
 
     /** carImport (new car) or updateCarInfo (the car with the request's id). */
-    private JsonObject saveCar(JsonObject req, boolean update) {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject saveCar(JsonObject req, Store.Member m, boolean update) {
         String plate = str(req, "plateno");
         if (plate == null || plate.length() < 7 || plate.length() > 8) return fail(-1, "车牌号有误");
         JsonObject brand = brand(str(req, "brandId"));
@@ -214,9 +204,7 @@ public class MemberCalls implements StubServer.Calls {
         return reply(0);
     }
 
-    private JsonObject delCar(JsonObject req) {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject delCar(JsonObject req, Store.Member m) {
         JsonObject car = car(m, str(req, "id"));
         if (car == null) return fail(-1, "车辆不存在");
         cars.get(m.phone).remove(car);
@@ -224,9 +212,7 @@ public class MemberCalls implements StubServer.Calls {
     }
 
     /** Per seller (the stations' sellerAccount): stations, piles, members and its charges in the period. */
-    private JsonObject sellerInfo(JsonObject req) {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject sellerInfo(JsonObject req, Store.Member m) {
         long since = since(req.get("times").getAsInt());
         Map<String, JsonObject> sellers = new java.util.LinkedHashMap<>();
         for (JsonObject s : store.stations) {
@@ -262,9 +248,7 @@ public class MemberCalls implements StubServer.Calls {
     }
 
     /** kWh per station and month of one seller's charges in the period, a page at a time. */
-    private JsonObject stationPower(JsonObject req) {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject stationPower(JsonObject req, Store.Member m) {
         long since = since(req.get("times").getAsInt());
         Map<String, JsonObject> rows = new java.util.LinkedHashMap<>();
         for (JsonObject s : store.stations) {
@@ -300,9 +284,7 @@ public class MemberCalls implements StubServer.Calls {
         return r;
     }
 
-    private JsonObject messages(JsonObject req) {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject messages(JsonObject req, Store.Member m) {
         JsonObject r = reply(0);
         JsonArray list = new JsonArray();
         for (JsonObject msg : messages) {
@@ -313,9 +295,7 @@ public class MemberCalls implements StubServer.Calls {
     }
 
     /** 评论: the member's station comments, 社区: the member's topics; newest first. */
-    private JsonObject dynamics(JsonObject req) {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject dynamics(JsonObject req, Store.Member m) {
         List<JsonObject> list = new ArrayList<>();
         if ("社区".equals(str(req, "mdynamicsType"))) {
             for (int i = server.community.topics.size() - 1; i >= 0; i--) {

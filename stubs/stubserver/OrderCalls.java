@@ -41,13 +41,13 @@ public class OrderCalls implements StubServer.Calls {
     @Override
     public void register(StubServer server) {
         store = server.store();
-        server.on("orderByMember", this::orderByMember);
+        server.onMember("orderByMember", this::orderByMember);
         // also the bill after a charge (ChargeFinishFragment)
-        server.on("queryBillDatil", this::billDetail);
-        server.on("productBillDetail", this::productBillDetail);
-        server.on("queryMonthReportTwo", this::monthReport);
-        server.on("orderInvoice", this::orderInvoice);
-        server.on("queryInvoiceOrder", this::queryInvoiceOrder);
+        server.onMember("queryBillDatil", this::billDetail);
+        server.onMember("productBillDetail", this::productBillDetail);
+        server.onMember("queryMonthReportTwo", this::monthReport);
+        server.onMember("orderInvoice", this::orderInvoice);
+        server.onMember("queryInvoiceOrder", this::queryInvoiceOrder);
     }
 
     private static String format(String pattern, long ms) {
@@ -84,9 +84,7 @@ public class OrderCalls implements StubServer.Calls {
 
     // ---------------------------------------------------------------- orders
 
-    private JsonObject orderByMember(JsonObject r) {
-        Store.Member m = store.byToken(str(r, "token"));
-        if (m == null) return fail(40102, "请重新登录");
+    private JsonObject orderByMember(JsonObject r, Store.Member m) {
         JsonObject o = reply(0);
         o.addProperty("invoiceSeller", true);
         o.addProperty("invoiceItemEnum", INVOICE_ITEM);
@@ -147,9 +145,7 @@ public class OrderCalls implements StubServer.Calls {
     }
 
     /** The bill of an ended charge: what the bill screen and the order detail read. */
-    private JsonObject billDetail(JsonObject r) {
-        Store.Member m = store.byToken(str(r, "token"));
-        if (m == null) return fail(40102, "请重新登录");
+    private JsonObject billDetail(JsonObject r, Store.Member m) {
         Store.Charge c = null;
         for (Store.Charge each : endedCharges(m)) {
             if (each.busId.equals(str(r, "busId"))) c = each;
@@ -198,9 +194,7 @@ public class OrderCalls implements StubServer.Calls {
         return o;
     }
 
-    private JsonObject productBillDetail(JsonObject r) {
-        Store.Member m = store.byToken(str(r, "token"));
-        if (m == null) return fail(40102, "请重新登录");
+    private JsonObject productBillDetail(JsonObject r, Store.Member m) {
         for (JsonObject b : productBills(m)) {
             if (b.get("billNo").getAsString().equals(str(r, "billNo"))) {
                 JsonObject o = b.deepCopy();
@@ -215,9 +209,7 @@ public class OrderCalls implements StubServer.Calls {
 
     // ---------------------------------------------------------------- the monthly bill
 
-    private JsonObject monthReport(JsonObject r) {
-        Store.Member m = store.byToken(str(r, "token"));
-        if (m == null) return fail(40102, "请重新登录");
+    private JsonObject monthReport(JsonObject r, Store.Member m) {
         String queryMonth = str(r, "queryMonth");
         if (queryMonth == null || queryMonth.length() < 7) return fail(1, "月份无效");
         String month = queryMonth.substring(0, 7);
@@ -269,9 +261,7 @@ public class OrderCalls implements StubServer.Calls {
         return o;
     }
 
-    private JsonObject orderInvoice(JsonObject r) {
-        Store.Member m = store.byToken(str(r, "token"));
-        if (m == null) return fail(40102, "请重新登录");
+    private JsonObject orderInvoice(JsonObject r, Store.Member m) {
         int type = r.has("invoiceRiseTypeEnum") ? r.get("invoiceRiseTypeEnum").getAsInt() : 0;
         String rise = str(r, "invoiceRise");
         String email = str(r, "email");
@@ -329,9 +319,7 @@ public class OrderCalls implements StubServer.Calls {
         return o;
     }
 
-    private JsonObject queryInvoiceOrder(JsonObject r) {
-        Store.Member m = store.byToken(str(r, "token"));
-        if (m == null) return fail(40102, "请重新登录");
+    private JsonObject queryInvoiceOrder(JsonObject r, Store.Member m) {
         List<JsonObject> mine = new ArrayList<>();
         for (int i = invoices.size() - 1; i >= 0; i--) {
             if (invoices.get(i).get("phone").getAsString().equals(m.phone)) mine.add(invoices.get(i));

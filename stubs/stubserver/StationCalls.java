@@ -25,23 +25,19 @@ public class StationCalls implements StubServer.Calls {
         server.on("queryGlobalSearch", r -> search(store, r));
         server.on("queryAllGlobalSearch", r -> search(store, r));
         server.on("cityList", r -> cities(store));
-        server.on("queryStationDatil", r -> withMember(store, r, false, m -> details(store, r, m)));
+        server.onMember("queryStationDatil", false, (r, m) -> details(ChargeCalls.update(store), r, m));
         server.on("queryStationPileDatil", r -> guns(store, r));
-        server.on("queryElectPriceDatil", r -> withMember(store, r, false, m -> prices(store, r)));
+        server.onMember("queryElectPriceDatil", false, (r, m) -> prices(ChargeCalls.update(store), r));
         server.on("querySuccessChargDatil", r -> chargeTimes(store, r));
-        server.on("queryStationCommentDatil", r -> withMember(store, r, false, m -> comments(store, r, m)));
-        server.on("fabulousOfMember", r -> withMember(store, r, true, m -> like(store, r, m)));
-        server.on("replyTwo", r -> withMember(store, r, true, m -> replyComment(store, r, m)));
-        server.on("collectTwo", r -> withMember(store, r, true, m -> collect(store, r, m, true)));
-        server.on("cancelCollectTwo", r -> withMember(store, r, true, m -> collect(store, r, m, false)));
-        server.on("queryCollectionTwo", r -> withMember(store, r, true, m -> collections(store, m)));
-        server.on("addFeedback", r -> withMember(store, r, true, m -> feedback(store, r, m)));
-        server.on("toDownLock", r -> withMember(store, r, true, m -> lock(store, r, false)));
-        server.on("toUpLock", r -> withMember(store, r, true, m -> lock(store, r, true)));
-    }
-
-    static JsonObject withMember(Store store, JsonObject r, boolean loginNeeded, ChargeCalls.MemberHandler h) throws Exception {
-        return ChargeCalls.withMember(store, r, loginNeeded, h);
+        server.onMember("queryStationCommentDatil", false, (r, m) -> comments(ChargeCalls.update(store), r, m));
+        server.onMember("fabulousOfMember", (r, m) -> like(ChargeCalls.update(store), r, m));
+        server.onMember("replyTwo", (r, m) -> replyComment(ChargeCalls.update(store), r, m));
+        server.onMember("collectTwo", (r, m) -> collect(ChargeCalls.update(store), r, m, true));
+        server.onMember("cancelCollectTwo", (r, m) -> collect(ChargeCalls.update(store), r, m, false));
+        server.onMember("queryCollectionTwo", (r, m) -> collections(ChargeCalls.update(store), m));
+        server.onMember("addFeedback", (r, m) -> feedback(ChargeCalls.update(store), r, m));
+        server.onMember("toDownLock", (r, m) -> lock(ChargeCalls.update(store), r, false));
+        server.onMember("toUpLock", (r, m) -> lock(ChargeCalls.update(store), r, true));
     }
 
     // ---------------------------------------------------------------- stations and cities

@@ -29,6 +29,11 @@ public class StubServer {
         void register(StubServer server);
     }
 
+    /** A handler that is given the member whose token the request carries. */
+    public interface MemberHandler {
+        JsonObject handle(JsonObject request, Store.Member member) throws Exception;
+    }
+
     private static final Pattern TRAN_CODE = Pattern.compile("<field name=\"tranCode\">(.*?)</field>", Pattern.DOTALL);
     private static final Pattern CONTENT = Pattern.compile("<field name=\"content\">(.*?)</field>", Pattern.DOTALL);
 
@@ -57,6 +62,21 @@ public class StubServer {
 
     public void on(String tranCode, Handler handler) {
         handlers.put(tranCode, handler);
+    }
+
+    /** Registers a call that needs a login: 40102 unless the request's token is a member's. */
+    public void onMember(String tranCode, MemberHandler handler) {
+        onMember(tranCode, true, handler);
+    }
+
+    /** As onMember; with loginNeeded false a request without a token is answered too (member null), an unknown token still gets 40102. */
+    public void onMember(String tranCode, boolean loginNeeded, MemberHandler handler) {
+        on(tranCode, request -> {
+            String token = str(request, "token");
+            Store.Member m = store.byToken(token);
+            if (m == null && (token != null || loginNeeded)) return fail(40102, "请重新登录");
+            return handler.handle(request, m);
+        });
     }
 
     /** The handler registered for the tranCode, null if none. */

@@ -23,17 +23,15 @@ public class WalletCalls implements StubServer.Calls {
     @Override
     public void register(StubServer server) {
         store = server.store();
-        server.on("queryAccountTwo", this::queryAccount);
-        server.on("querRevenue", this::querRevenue);
-        server.on("aliPayTwo", this::aliPay);
-        server.on("unifiedOrderTwo", this::unifiedOrder);
-        server.on("queryRechargeAudit", this::queryRechargeAudit);
+        server.onMember("queryAccountTwo", this::queryAccount);
+        server.onMember("querRevenue", this::querRevenue);
+        server.onMember("aliPayTwo", this::aliPay);
+        server.onMember("unifiedOrderTwo", this::unifiedOrder);
+        server.onMember("queryRechargeAudit", this::queryRechargeAudit);
         server.on("couponList", this::couponList);
     }
 
-    private JsonObject queryAccount(JsonObject req) {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject queryAccount(JsonObject req, Store.Member m) {
         JsonObject o = reply(0);
         o.addProperty("accblance", String.valueOf(m.balance + m.reward));
         o.addProperty("cashBlance", String.valueOf(m.balance));
@@ -48,9 +46,7 @@ public class WalletCalls implements StubServer.Calls {
     }
 
     /** Newest first, PAGE_SIZE a page; lastBalance answers the balance after the page's oldest entry. */
-    private JsonObject querRevenue(JsonObject req) {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject querRevenue(JsonObject req, Store.Member m) {
         if (!m.phone.equals(str(req, "accountId"))) return fail(1, "账户不存在");
         int page = Math.max(1, req.get("page").getAsInt());
         int n = m.flow.size();
@@ -79,9 +75,7 @@ public class WalletCalls implements StubServer.Calls {
         return orderNo;
     }
 
-    private JsonObject aliPay(JsonObject req) {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject aliPay(JsonObject req, Store.Member m) {
         String orderNo = newOrder(m, req.get("price").getAsDouble(), "alipay");
         if (orderNo == null) return fail(1, "金额有误");
         JsonObject o = reply(0);
@@ -91,9 +85,7 @@ public class WalletCalls implements StubServer.Calls {
         return o;
     }
 
-    private JsonObject unifiedOrder(JsonObject req) {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject unifiedOrder(JsonObject req, Store.Member m) {
         String orderNo = newOrder(m, req.get("totalFee").getAsDouble(), "wechat");
         if (orderNo == null) return fail(1, "金额有误");
         JsonObject o = reply(0);
@@ -107,9 +99,7 @@ public class WalletCalls implements StubServer.Calls {
     }
 
     /** The app reports an order the pay SDK did not complete; only the member's own orders are known. */
-    private JsonObject queryRechargeAudit(JsonObject req) {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject queryRechargeAudit(JsonObject req, Store.Member m) {
         JsonObject order = orders.get(str(req, "orderNo"));
         if (order == null || !m.phone.equals(order.get("phone").getAsString())) return fail(1, "订单不存在");
         return reply(0);

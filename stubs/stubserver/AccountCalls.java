@@ -76,7 +76,7 @@ public class AccountCalls implements StubServer.Calls {
         if (m == null) return fail(50741, "该手机还未注册");
         int code = store.checkCode(phone, "ResetPassword", str(req, "idCode"));
         if (code != 0) return codeFailure(code);
-        m.password = Store.md5(phone.substring(phone.length() - 6));
+        m.password = Store.firstPassword(phone);
         m.token = null;
         return reply(0);
     }
@@ -103,9 +103,7 @@ public class AccountCalls implements StubServer.Calls {
     private JsonObject logIn(Store.Member m) {
         if (!m.roles.isEmpty()) {
             JsonObject r = fail(40799, "请选择登录身份");
-            JsonArray list = new JsonArray();
-            for (Store.Role role : m.roles) list.add(role(role));
-            r.add("roleInfoList", list);
+            r.add("roleInfoList", roles(m));
             return r;
         }
         m.role = null;
@@ -132,13 +130,18 @@ public class AccountCalls implements StubServer.Calls {
         return r;
     }
 
-    private static JsonObject role(Store.Role role) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", role.id);
-        o.addProperty("teamName", role.teamName);
-        o.addProperty("memberNo", role.memberNo);
-        o.addProperty("izLeaguer", role.izLeaguer);
-        return o;
+    /** The member's identities as roleInfoList (also MemberCalls' updateRoleList). */
+    static JsonArray roles(Store.Member m) {
+        JsonArray list = new JsonArray();
+        for (Store.Role role : m.roles) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", role.id);
+            o.addProperty("teamName", role.teamName);
+            o.addProperty("memberNo", role.memberNo);
+            o.addProperty("izLeaguer", role.izLeaguer);
+            list.add(o);
+        }
+        return list;
     }
 
     private static JsonObject codeFailure(int code) {

@@ -4,10 +4,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
 /**
  * Booking a free gun: the gun turns BESPEAK and the member gets a booking for a fixed wait.
  * Past its wait a booking reads ChaoShi and the gun is FREE again; cancelling (QuXiao) frees the
@@ -76,15 +72,12 @@ public class BookingCalls implements StubServer.Calls {
 
     /** The member's bookings, newest first, in one group per day. */
     static JsonObject list(Store store, Store.Member m) {
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        SimpleDateFormat time = new SimpleDateFormat("HH:mm:ss", Locale.US);
-        SimpleDateFormat full = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         JsonArray groups = new JsonArray();
         JsonObject group = null;
         for (int i = store.bookings.size() - 1; i >= 0; i--) {
             Store.Booking b = store.bookings.get(i);
             if (!b.phone.equals(m.phone)) continue;
-            String date = day.format(new Date(b.time));
+            String date = StubServer.format("yyyy-MM-dd", b.time);
             if (group == null || !group.get("date").getAsString().equals(date)) {
                 group = new JsonObject();
                 group.addProperty("date", date);
@@ -97,8 +90,8 @@ public class BookingCalls implements StubServer.Calls {
             o.addProperty("id", b.id);
             o.addProperty("memberNo", b.phone);
             o.addProperty("addTime", b.time);
-            o.addProperty("appointmentTime", time.format(new Date(b.time)));
-            o.addProperty("awaitTime", full.format(new Date(b.awaitUntil)));
+            o.addProperty("appointmentTime", StubServer.format("HH:mm:ss", b.time));
+            o.addProperty("awaitTime", StubServer.format("yyyy-MM-dd HH:mm:ss", b.awaitUntil));
             o.addProperty("stationId", Integer.parseInt(b.stationId));
             o.addProperty("stationName", station.get("name").getAsString());
             o.addProperty("stationAdress", station.get("stationAddress").getAsString());

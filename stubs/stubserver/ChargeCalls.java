@@ -5,9 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
+
+import static stubserver.StubServer.num;
 
 /**
  * Scan a pile, a gun's details and prices, start, live data, stop, and the rating.
@@ -104,10 +104,7 @@ public class ChargeCalls implements StubServer.Calls {
         measure(store, c, at);
         c.end = at;
         store.gun(c.pileNo, c.gunNo).addProperty("gunStatus", "CHARGEFINISH");
-        if (!c.paid) {
-            store.book(store.member(c.phone), "充电消费", -c.cost);
-            c.paid = true;
-        }
+        store.book(store.member(c.phone), "充电消费", -c.cost);
     }
 
     static double soc(Store.Charge c) {
@@ -172,19 +169,11 @@ public class ChargeCalls implements StubServer.Calls {
     static JsonObject gunDetails(Store store, JsonObject r, Store.Member m) {
         String pileId = StubServer.str(r, "pileid");
         String gunNo = StubServer.str(r, "gunno");
-        JsonObject station = null;
-        JsonObject pile = null;
-        for (JsonObject s : store.stations) {
-            for (JsonElement p : s.getAsJsonArray("piles")) {
-                if (p.getAsJsonObject().get("pileId").getAsString().equals(pileId)) {
-                    station = s;
-                    pile = p.getAsJsonObject();
-                }
-            }
-        }
+        JsonObject pile = store.pileById(pileId);
         JsonObject gun = pile == null ? null : store.gun(pile.get("pileNo").getAsString(), gunNo);
         if (gun == null) return StubServer.fail(1, "终端不存在");
         String pileNo = pile.get("pileNo").getAsString();
+        JsonObject station = store.stationOfPile(pileNo);
         String status = gun.get("gunStatus").getAsString();
         Store.Charge c = running(store, pileNo, gunNo);
         int finished = 0;
@@ -346,7 +335,7 @@ public class ChargeCalls implements StubServer.Calls {
         long until = c.end == 0 ? System.currentTimeMillis() : c.end;
         for (long t = c.start; t <= until; t += 60000) {
             JsonObject p = new JsonObject();
-            p.addProperty("time", new SimpleDateFormat("HH:mm", Locale.US).format(new Date(t)));
+            p.addProperty("time", StubServer.format("HH:mm", t));
             p.addProperty("temper", String.valueOf(temperature(store, c)));
             p.addProperty("power", String.valueOf(powerW(store, c) / 1000));
             points.add(p);
@@ -379,7 +368,7 @@ public class ChargeCalls implements StubServer.Calls {
         o.addProperty("ivoltage", String.valueOf((long) (powerW(store, c) / v * 1000)));
         o.addProperty("chargingTime", String.valueOf(minutes(c)));
         o.addProperty("remainingtime", String.valueOf(remainMinutes(store, c)));
-        o.addProperty("datelist", new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date()));
+        o.addProperty("datelist", StubServer.format("HH:mm:ss", System.currentTimeMillis()));
         o.addProperty("templist", String.valueOf(temperature(store, c)));
         return o;
     }
@@ -445,10 +434,6 @@ public class ChargeCalls implements StubServer.Calls {
 
     static String modeName(int mode) {
         return mode == 1 ? "按金额" : mode == 2 ? "按时间" : mode == 3 ? "按电量" : "自由充电";
-    }
-
-    static double num(JsonObject o, String key) {
-        return Double.parseDouble(o.get(key).getAsString());
     }
 
     static JsonObject msg(int failReason, String msg) {

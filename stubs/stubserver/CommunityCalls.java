@@ -4,21 +4,14 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -62,20 +55,16 @@ public class CommunityCalls implements StubServer.Calls {
     @Override
     public void register(StubServer server) {
         store = server.store();
-        try (Reader r = new InputStreamReader(CommunityCalls.class.getResourceAsStream("/stubserver/community.json"), StandardCharsets.UTF_8)) {
-            JsonObject seed = JsonParser.parseReader(r).getAsJsonObject();
-            for (JsonElement e : seed.getAsJsonArray("themeTypeList")) {
-                types.add(e.getAsJsonObject());
-            }
-            for (JsonElement e : seed.getAsJsonArray("topicList")) {
-                JsonObject o = e.getAsJsonObject();
-                Topic t = newTopic(str(o, "memberNo"), str(o, "memberName"), str(o, "title"), str(o, "content"), o.get("topicTypeId").getAsInt());
-                t.time = str(o, "time");
-                t.pageView = o.get("pageView").getAsInt();
-                for (JsonElement like : o.getAsJsonArray("likes")) t.likes.add(like.getAsString());
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
+        JsonObject seed = Store.seed("community.json").getAsJsonObject();
+        for (JsonElement e : seed.getAsJsonArray("themeTypeList")) {
+            types.add(e.getAsJsonObject());
+        }
+        for (JsonElement e : seed.getAsJsonArray("topicList")) {
+            JsonObject o = e.getAsJsonObject();
+            Topic t = newTopic(str(o, "memberNo"), str(o, "memberName"), str(o, "title"), str(o, "content"), o.get("topicTypeId").getAsInt());
+            t.time = str(o, "time");
+            t.pageView = o.get("pageView").getAsInt();
+            for (JsonElement like : o.getAsJsonArray("likes")) t.likes.add(like.getAsString());
         }
         otherLike = server.handler("fabulousOfMember");
         otherReply = server.handler("replyTwo");
@@ -103,7 +92,7 @@ public class CommunityCalls implements StubServer.Calls {
         t.title = title;
         t.content = content;
         t.typeId = typeId;
-        t.time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
+        t.time = StubServer.format("yyyy-MM-dd HH:mm", System.currentTimeMillis());
         topics.add(t);
         return t;
     }

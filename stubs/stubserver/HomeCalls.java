@@ -4,11 +4,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -32,11 +28,7 @@ public class HomeCalls implements StubServer.Calls {
     @Override
     public void register(StubServer server) {
         store = server.store();
-        try (Reader r = new InputStreamReader(HomeCalls.class.getResourceAsStream("/stubserver/home.json"), StandardCharsets.UTF_8)) {
-            seed = JsonParser.parseReader(r).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        seed = Store.seed("home.json").getAsJsonObject();
         for (JsonElement e : seed.getAsJsonArray("machines")) {
             store.machines.add(e.getAsJsonObject().deepCopy());
         }
@@ -127,7 +119,7 @@ public class HomeCalls implements StubServer.Calls {
             JsonObject p = b.getKey();
             p.addProperty("amount", p.get("amount").getAsInt() - b.getValue());
             JsonObject item = new JsonObject();
-            item.addProperty("orderTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(now)));
+            item.addProperty("orderTime", StubServer.format("yyyy-MM-dd HH:mm:ss", now));
             item.addProperty("price", str(p, "price"));
             item.addProperty("productImg", str(p, "productImg"));
             item.addProperty("productName", str(p, "productName"));

@@ -4,11 +4,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -38,13 +34,9 @@ public class MemberCalls implements StubServer.Calls {
     public void register(StubServer server) {
         this.server = server;
         store = server.store();
-        try (Reader r = new InputStreamReader(MemberCalls.class.getResourceAsStream("/stubserver/member.json"), StandardCharsets.UTF_8)) {
-            JsonObject seed = JsonParser.parseReader(r).getAsJsonObject();
-            for (JsonElement e : seed.getAsJsonArray("carBrands")) brands.add(e.getAsJsonObject());
-            for (JsonElement e : seed.getAsJsonArray("messages")) messages.add(e.getAsJsonObject());
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        JsonObject seed = Store.seed("member.json").getAsJsonObject();
+        for (JsonElement e : seed.getAsJsonArray("carBrands")) brands.add(e.getAsJsonObject());
+        for (JsonElement e : seed.getAsJsonArray("messages")) messages.add(e.getAsJsonObject());
         server.onMember("getMemberInfo", this::memberInfo);
         server.onMember("updateMemberInfo", this::updateMemberInfo);
         server.onMember("passWordModify", this::passWordModify);
@@ -71,7 +63,7 @@ public class MemberCalls implements StubServer.Calls {
         r.addProperty("accountBalance", String.valueOf(m.balance + m.reward));
         int coupons = 0;
         for (JsonObject c : m.coupons) {
-            if (c.get("status").getAsInt() == 1 && c.get("expireTime").getAsLong() >= System.currentTimeMillis()) coupons++;
+            if (WalletCalls.status(c) == 1) coupons++;
         }
         r.addProperty("couponDtoList", String.valueOf(coupons));
         r.addProperty("consumeIntegral", String.valueOf(m.integral));
@@ -126,16 +118,7 @@ public class MemberCalls implements StubServer.Calls {
     private JsonObject updateRoleList(JsonObject req, Store.Member m) {
         if (m.roles.isEmpty()) return fail(-1, "没有其他身份");
         JsonObject r = fail(40799, "请选择身份");
-        JsonArray list = new JsonArray();
-        for (Store.Role role : m.roles) {
-            JsonObject o = new JsonObject();
-            o.addProperty("id", role.id);
-            o.addProperty("teamName", role.teamName);
-            o.addProperty("memberNo", role.memberNo);
-            o.addProperty("izLeaguer", role.izLeaguer);
-            list.add(o);
-        }
-        r.add("roleInfoList", list);
+        r.add("roleInfoList", AccountCalls.roles(m));
         return r;
     }
 
@@ -255,7 +238,7 @@ public class MemberCalls implements StubServer.Calls {
             if (!str(s, "sellerAccount").equals(str(req, "operatorNo"))) continue;
             for (Store.Charge c : store.charges) {
                 if (!c.stationId.equals(str(s, "id")) || c.start < since) continue;
-                String month = new java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.CHINA).format(new java.util.Date(c.start));
+                String month = StubServer.format("yyyy-MM", c.start);
                 JsonObject row = rows.get(str(s, "id") + month);
                 if (row == null) {
                     row = new JsonObject();
@@ -335,7 +318,7 @@ public class MemberCalls implements StubServer.Calls {
             o.addProperty("content", c.content);
             o.addProperty("level", c.level);
             o.addProperty("likeSum", "0");
-            o.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(new java.util.Date(c.time)));
+            o.addProperty("time", StubServer.format("yyyy-MM-dd HH:mm", c.time));
             JsonArray photos = new JsonArray();
             for (String p : c.photos) photos.add(p);
             o.add("photosLst", photos);

@@ -5,9 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -17,6 +15,8 @@ import java.util.Set;
 import java.util.TreeMap;
 
 import static stubserver.StubServer.fail;
+import static stubserver.StubServer.format;
+import static stubserver.StubServer.num;
 import static stubserver.StubServer.reply;
 import static stubserver.StubServer.str;
 
@@ -48,10 +48,6 @@ public class OrderCalls implements StubServer.Calls {
         server.onMember("queryMonthReportTwo", this::monthReport);
         server.onMember("orderInvoice", this::orderInvoice);
         server.onMember("queryInvoiceOrder", this::queryInvoiceOrder);
-    }
-
-    private static String format(String pattern, long ms) {
-        return new SimpleDateFormat(pattern, Locale.US).format(new Date(ms));
     }
 
     private List<Store.Charge> endedCharges(Store.Member m) {
@@ -153,8 +149,8 @@ public class OrderCalls implements StubServer.Calls {
         if (c == null) return fail(41102, "账单不存在");
         JsonObject station = store.station(c.stationId);
         long s = (c.end - c.start) / 1000;
-        double elect = Double.parseDouble(station.get("eletrPrice").getAsString()) / 10000;
-        double service = Double.parseDouble(station.get("servicePrice").getAsString()) / 10000;
+        double elect = num(station, "eletrPrice") / 10000;
+        double service = num(station, "servicePrice") / 10000;
         JsonObject o = reply(0);
         o.addProperty("id", String.valueOf(c.billId));
         o.addProperty("orderid", c.busId);
@@ -175,7 +171,7 @@ public class OrderCalls implements StubServer.Calls {
         o.addProperty("pakeingBalance", "0");
         o.addProperty("discount", "无");
         o.addProperty("billBusTypeEnum", "APP充电");
-        o.addProperty("chargingMode", c.mode == 1 ? "按金额" : c.mode == 2 ? "按时间" : c.mode == 3 ? "按电量" : "自由充电");
+        o.addProperty("chargingMode", ChargeCalls.modeName(c.mode));
         o.addProperty("inFactService", String.valueOf(c.serviceCost / 100.0));
         o.addProperty("preferentialType", "无");
         o.addProperty("serviceDiscount", "0");

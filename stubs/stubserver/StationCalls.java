@@ -5,9 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
+
+import static stubserver.StubServer.num;
 
 /**
  * Stations by city, a station's details, guns, prices, comments and charge history, collections,
@@ -199,14 +199,8 @@ public class StationCalls implements StubServer.Calls {
 
     /** Lowers (up = false) or raises a gun's parking lock: 0 with the message the app reads, 101 when the gun has no lock. */
     static JsonObject lock(Store store, JsonObject r, boolean up) {
-        JsonObject gun = null;
-        for (JsonObject s : store.stations) {
-            for (JsonElement p : s.getAsJsonArray("piles")) {
-                if (p.getAsJsonObject().get("pileId").getAsString().equals(StubServer.str(r, "pileId"))) {
-                    gun = store.gun(p.getAsJsonObject().get("pileNo").getAsString(), StubServer.str(r, "gunNo"));
-                }
-            }
-        }
+        JsonObject pile = store.pileById(StubServer.str(r, "pileId"));
+        JsonObject gun = pile == null ? null : store.gun(pile.get("pileNo").getAsString(), StubServer.str(r, "gunNo"));
         if (gun == null || !gun.has("lockStatus")) return StubServer.fail(101, "车位锁不存在");
         String status = gun.get("gunStatus").getAsString();
         if (up) {
@@ -262,7 +256,6 @@ public class StationCalls implements StubServer.Calls {
             }
         }
         if (done.isEmpty()) return StubServer.fail(1, "充电次数为0");
-        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(done.size(), page * size); i++) {
             Store.Charge c = done.get(i);
@@ -272,19 +265,18 @@ public class StationCalls implements StubServer.Calls {
             o.addProperty("gunno", c.gunNo);
             o.addProperty("chargpower", String.valueOf(Math.round(c.energyWh)));
             o.addProperty("chargtype", ChargeCalls.modeName(c.mode));
-            o.addProperty("chargtime", time.format(new Date(c.start)));
+            o.addProperty("chargtime", StubServer.format("yyyy-MM-dd HH:mm", c.start));
             o.addProperty("chargcartype", "");
             o.addProperty("memberno", c.phone);
             list.add(o);
         }
         JsonArray dates = new JsonArray();
         JsonArray counts = new JsonArray();
-        SimpleDateFormat day = new SimpleDateFormat("MM-dd", Locale.US);
         for (int d = 6; d >= 0; d--) {
-            String label = day.format(new Date(System.currentTimeMillis() - d * 86400000L));
+            String label = StubServer.format("MM-dd", System.currentTimeMillis() - d * 86400000L);
             int n = 0;
             for (Store.Charge c : done) {
-                if (day.format(new Date(c.end)).equals(label)) n++;
+                if (StubServer.format("MM-dd", c.end).equals(label)) n++;
             }
             dates.add(label);
             counts.add(String.valueOf(n));
@@ -309,7 +301,6 @@ public class StationCalls implements StubServer.Calls {
         for (Store.Comment c : store.comments) {
             if (c.stationId.equals(id)) all.add(0, c);
         }
-        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * COMMENT_PAGE; i < Math.min(all.size(), page * COMMENT_PAGE); i++) {
             Store.Comment c = all.get(i);
@@ -323,7 +314,7 @@ public class StationCalls implements StubServer.Calls {
             o.addProperty("iconUrl", author == null ? "" : author.icon);
             o.addProperty("content", c.content);
             o.addProperty("level", c.level);
-            o.addProperty("time", time.format(new Date(c.time)));
+            o.addProperty("time", StubServer.format("yyyy-MM-dd HH:mm", c.time));
             o.addProperty("praisenum", c.likes.size());
             o.addProperty("ispraise", viewer != null && c.likes.contains(viewer.phone));
             JsonArray photos = new JsonArray();
@@ -364,7 +355,7 @@ public class StationCalls implements StubServer.Calls {
         reply.addProperty("memberName", m.name == null ? m.phone : m.name);
         reply.addProperty("memberNo", m.phone);
         reply.addProperty("content", content);
-        reply.addProperty("replyTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date()));
+        reply.addProperty("replyTime", StubServer.format("yyyy-MM-dd HH:mm", System.currentTimeMillis()));
         c.replies.add(0, reply);
         return StubServer.reply(0);
     }
@@ -407,10 +398,6 @@ public class StationCalls implements StubServer.Calls {
     }
 
     // ---------------------------------------------------------------- small helpers
-
-    static double num(JsonObject o, String key) {
-        return Double.parseDouble(o.get(key).getAsString());
-    }
 
     /** Great-circle distance in km. */
     static double km(double lat1, double lng1, double lat2, double lng2) {

@@ -84,8 +84,6 @@ public class Store {
         public long powerCost;
         public long serviceCost;
         public long cost;
-        /** Debited from the member's balance once, when the charge ends. */
-        public boolean paid;
     }
 
     /** A station comment with its rating (written from the bill screen). */
@@ -139,10 +137,15 @@ public class Store {
     public final List<JsonObject> reservations = new ArrayList<>();
 
     public Store() {
-        try (Reader r = new InputStreamReader(Store.class.getResourceAsStream("/stubserver/stations.json"), StandardCharsets.UTF_8)) {
-            for (JsonElement e : JsonParser.parseReader(r).getAsJsonArray()) {
-                stations.add(e.getAsJsonObject());
-            }
+        for (JsonElement e : seed("stations.json").getAsJsonArray()) {
+            stations.add(e.getAsJsonObject());
+        }
+    }
+
+    /** A seed file of this package, parsed. */
+    public static JsonElement seed(String name) {
+        try (Reader r = new InputStreamReader(Store.class.getResourceAsStream("/stubserver/" + name), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(r);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
@@ -164,9 +167,14 @@ public class Store {
     public Member addMember(String phone) {
         Member m = new Member();
         m.phone = phone;
-        m.password = md5(phone.substring(phone.length() - 6));
+        m.password = firstPassword(phone);
         members.put(phone, m);
         return m;
+    }
+
+    /** MD5 of the last six digits of the number: a new member's password, and the one a reset gives back. */
+    public static String firstPassword(String phone) {
+        return md5(phone.substring(phone.length() - 6));
     }
 
     /** Gives the member a fresh token and returns it. */
@@ -185,7 +193,7 @@ public class Store {
         m.balance += fen;
         JsonObject e = new JsonObject();
         e.addProperty("type", type);
-        e.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        e.addProperty("time", StubServer.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis()));
         e.addProperty("amount", fen);
         e.addProperty("balance", m.balance);
         m.flow.add(e);
@@ -223,6 +231,16 @@ public class Store {
         for (JsonObject s : stations) {
             for (JsonElement p : s.getAsJsonArray("piles")) {
                 if (p.getAsJsonObject().get("pileNo").getAsString().equals(pileNo)) return s;
+            }
+        }
+        return null;
+    }
+
+    /** The pile with the id, null if none. */
+    public JsonObject pileById(String pileId) {
+        for (JsonObject s : stations) {
+            for (JsonElement p : s.getAsJsonArray("piles")) {
+                if (p.getAsJsonObject().get("pileId").getAsString().equals(pileId)) return p.getAsJsonObject();
             }
         }
         return null;

@@ -12,8 +12,11 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -203,6 +206,16 @@ public class StubServer {
         JsonObject o = reply(failReason);
         o.addProperty("message", message);
         return o;
+    }
+
+    /** A number kept as a string (the seed's prices and coordinates). */
+    public static double num(JsonObject o, String key) {
+        return Double.parseDouble(o.get(key).getAsString());
+    }
+
+    /** Epoch ms in a date pattern. */
+    public static String format(String pattern, long ms) {
+        return new SimpleDateFormat(pattern, Locale.US).format(new Date(ms));
     }
 
     /** A request value as a string; null when missing or JSON null. */

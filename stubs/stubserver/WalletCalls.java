@@ -105,6 +105,12 @@ public class WalletCalls implements StubServer.Calls {
         return reply(0);
     }
 
+    /** A coupon's status, 3 (已失效) once a usable one is past its expireTime. */
+    static int status(JsonObject coupon) {
+        int s = coupon.get("status").getAsInt();
+        return s == 1 && coupon.get("expireTime").getAsLong() < System.currentTimeMillis() ? 3 : s;
+    }
+
     /** status 1 gives the usable coupons; 3 (the 无效券 page) gives used and expired ones, grouped by status. */
     private JsonObject couponList(JsonObject req) {
         Store.Member m = store.byToken(str(req, "token"));
@@ -112,8 +118,7 @@ public class WalletCalls implements StubServer.Calls {
         int status = req.get("status").getAsInt();
         JsonObject groups = new JsonObject();
         for (JsonObject c : m.coupons) {
-            int s = c.get("status").getAsInt();
-            if (s == 1 && c.get("expireTime").getAsLong() < System.currentTimeMillis()) s = 3;
+            int s = status(c);
             if (s == status || (status == 3 && s == 2)) {
                 if (!groups.has("" + s)) groups.add("" + s, new JsonArray());
                 JsonObject shown = c.deepCopy();

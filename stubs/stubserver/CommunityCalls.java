@@ -22,8 +22,6 @@ import static stubserver.StubServer.str;
 /** Topic types and topics (seeded from community.json), their likes, replies and page views. */
 public class CommunityCalls implements StubServer.Calls {
 
-    static final int PAGE_SIZE = 10;
-
     public static class Topic {
         public String id;
         public String memberNo;
@@ -139,10 +137,10 @@ public class CommunityCalls implements StubServer.Calls {
         }
         int page = Math.max(1, req.get("page").getAsInt());
         JsonObject r = reply(0);
-        r.addProperty("totalpage", Math.max(1, (list.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+        r.addProperty("totalpage", StubServer.pages(list.size(), StubServer.PAGE_SIZE));
         JsonArray items = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(list.size(), page * PAGE_SIZE); i++) {
-            items.add(json(list.get(i), m));
+        for (Topic t : StubServer.page(list, page, StubServer.PAGE_SIZE)) {
+            items.add(json(t, m));
         }
         r.add("topicList", items);
         return r;

@@ -16,8 +16,6 @@ import static stubserver.StubServer.str;
 
 public class MemberCalls implements StubServer.Calls {
 
-    static final int PAGE_SIZE = 10;
-
     private StubServer server;
     private Store store;
     /** Car brands with their types (member.json): id, brandName, types[{id, carType}]. */
@@ -330,9 +328,9 @@ public class MemberCalls implements StubServer.Calls {
 
     private JsonObject page(List<JsonObject> all, int page, String key) {
         JsonObject r = reply(0);
-        r.addProperty("totalPage", Math.max(1, (all.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+        r.addProperty("totalPage", StubServer.pages(all.size(), StubServer.PAGE_SIZE));
         JsonArray items = new JsonArray();
-        for (int i = (Math.max(1, page) - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) items.add(all.get(i));
+        for (JsonObject item : StubServer.page(all, page, StubServer.PAGE_SIZE)) items.add(item);
         r.add(key, items);
         return r;
     }

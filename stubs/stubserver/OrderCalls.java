@@ -14,9 +14,12 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
+import static stubserver.StubServer.PAGE_SIZE;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.format;
 import static stubserver.StubServer.num;
+import static stubserver.StubServer.page;
+import static stubserver.StubServer.pages;
 import static stubserver.StubServer.reply;
 import static stubserver.StubServer.str;
 
@@ -30,7 +33,6 @@ public class OrderCalls implements StubServer.Calls {
     /** Smallest invoice total, fen. */
     static final int MINIMUM_FEN = 1000;
     static final String INVOICE_ITEM = "充电费";
-    static final int PAGE_SIZE = 10;
 
     private Store store;
     /** Bill ids (Charge.billId) already on an invoice. */
@@ -336,12 +338,12 @@ public class OrderCalls implements StubServer.Calls {
         JsonArray records = new JsonArray();
         long sum = 0;
         for (JsonObject inv : mine) sum += inv.get("actualBalance").getAsLong();
-        for (JsonObject inv : mine.subList(from, Math.min(mine.size(), from + PAGE_SIZE))) records.add(inv);
+        for (JsonObject inv : page(mine, page, PAGE_SIZE)) records.add(inv);
         JsonObject lists = new JsonObject();
         lists.addProperty("pageIndex", page);
         lists.addProperty("pageSize", PAGE_SIZE);
         lists.addProperty("recordCount", mine.size());
-        lists.addProperty("totalSize", (mine.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        lists.addProperty("totalSize", pages(mine.size(), PAGE_SIZE));
         lists.add("InvoiceRecordList", records);
         JsonObject total = new JsonObject();
         total.addProperty("allActualBalance", sum);

@@ -257,8 +257,7 @@ public class StationCalls implements StubServer.Calls {
         }
         if (done.isEmpty()) return StubServer.fail(1, "充电次数为0");
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(done.size(), page * size); i++) {
-            Store.Charge c = done.get(i);
+        for (Store.Charge c : StubServer.page(done, page, size)) {
             JsonObject o = new JsonObject();
             o.addProperty("pileid", store.pile(c.pileNo).get("pileId").getAsString());
             o.addProperty("pileno", c.pileNo);
@@ -283,7 +282,7 @@ public class StationCalls implements StubServer.Calls {
         }
         JsonObject o = StubServer.reply(0);
         o.addProperty("sum", String.valueOf(Math.round(wh)));
-        o.addProperty("totalpage", (done.size() + size - 1) / size);
+        o.addProperty("totalpage", StubServer.pages(done.size(), size));
         o.add("succcharglist", list);
         o.add("datelist", dates);
         o.add("successList", counts);
@@ -291,8 +290,6 @@ public class StationCalls implements StubServer.Calls {
     }
 
     // ---------------------------------------------------------------- comments
-
-    static final int COMMENT_PAGE = 10;
 
     static JsonObject comments(Store store, JsonObject r, Store.Member viewer) {
         String id = String.valueOf(StubServer.str(r, "stationId"));
@@ -302,8 +299,7 @@ public class StationCalls implements StubServer.Calls {
             if (c.stationId.equals(id)) all.add(0, c);
         }
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * COMMENT_PAGE; i < Math.min(all.size(), page * COMMENT_PAGE); i++) {
-            Store.Comment c = all.get(i);
+        for (Store.Comment c : StubServer.page(all, page, StubServer.PAGE_SIZE)) {
             Store.Member author = store.member(c.phone);
             JsonObject o = new JsonObject();
             o.addProperty("id", String.valueOf(c.id));
@@ -326,7 +322,7 @@ public class StationCalls implements StubServer.Calls {
             list.add(o);
         }
         JsonObject o = StubServer.reply(0);
-        o.addProperty("totalPage", Math.max(1, (all.size() + COMMENT_PAGE - 1) / COMMENT_PAGE));
+        o.addProperty("totalPage", StubServer.pages(all.size(), StubServer.PAGE_SIZE));
         o.add("comments", list);
         return o;
     }

@@ -16,6 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -206,6 +207,20 @@ public class StubServer {
         JsonObject o = reply(failReason);
         o.addProperty("message", message);
         return o;
+    }
+
+    /** How many items a page of a list holds (where the request does not say). */
+    public static final int PAGE_SIZE = 10;
+
+    /** The items of page number page (from 1), size a page; empty past either end. */
+    public static <T> List<T> page(List<T> all, int page, int size) {
+        int from = Math.min(all.size(), Math.max(0, (page - 1) * size));
+        return all.subList(from, Math.max(from, Math.min(all.size(), page * size)));
+    }
+
+    /** Pages for n items, at least one. */
+    public static int pages(int n, int size) {
+        return Math.max(1, (n + size - 1) / size);
     }
 
     /** A number kept as a string (the seed's prices and coordinates). */

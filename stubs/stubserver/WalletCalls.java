@@ -4,17 +4,21 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import static stubserver.StubServer.PAGE_SIZE;
 import static stubserver.StubServer.fail;
+import static stubserver.StubServer.page;
+import static stubserver.StubServer.pages;
 import static stubserver.StubServer.reply;
 import static stubserver.StubServer.str;
 
 public class WalletCalls implements StubServer.Calls {
-
-    private static final int PAGE_SIZE = 10;
 
     private Store store;
     /** Recharge orders by orderNo: {phone, fen, channel}. */
@@ -49,15 +53,16 @@ public class WalletCalls implements StubServer.Calls {
     private JsonObject querRevenue(JsonObject req, Store.Member m) {
         if (!m.phone.equals(str(req, "accountId"))) return fail(1, "账户不存在");
         int page = Math.max(1, req.get("page").getAsInt());
-        int n = m.flow.size();
+        List<JsonObject> newest = new ArrayList<>(m.flow);
+        Collections.reverse(newest);
         JsonArray list = new JsonArray();
         String lastBalance = str(req, "lastBalance");
-        for (int i = n - 1 - (page - 1) * PAGE_SIZE; i >= 0 && i >= n - page * PAGE_SIZE; i--) {
-            list.add(m.flow.get(i));
-            lastBalance = m.flow.get(i).get("balance").getAsString();
+        for (JsonObject e : page(newest, page, PAGE_SIZE)) {
+            list.add(e);
+            lastBalance = e.get("balance").getAsString();
         }
         JsonObject o = reply(0);
-        o.addProperty("maxtotel", Math.max(1, (n + PAGE_SIZE - 1) / PAGE_SIZE));
+        o.addProperty("maxtotel", pages(newest.size(), PAGE_SIZE));
         o.add("revenuelist", list);
         o.addProperty("lastBalance", lastBalance);
         return o;

@@ -91,7 +91,7 @@ public class StationCalls implements StubServer.Calls {
         return o;
     }
 
-    /** The SiteInfo fields of a station: its seed fields and the counts of its guns. */
+    /** The SiteInfo fields of a station: its seed fields, the counts of its guns and whether a vending machine stands there. */
     static JsonObject siteInfo(Store store, JsonObject s) {
         JsonObject o = new JsonObject();
         for (String key : new String[]{"id", "name", "x", "y", "stationAddress", "score", "amOpenTime", "amCloseTime",
@@ -106,7 +106,11 @@ public class StationCalls implements StubServer.Calls {
         o.addProperty("distance", "");
         o.addProperty("subsidy", "");
         o.addProperty("startingRestriction", "");
-        o.addProperty("izHaveVendingMachine", false);
+        boolean machine = false;
+        for (JsonObject vm : store.machines) {
+            machine |= vm.get("stationId").getAsString().equals(s.get("id").getAsString());
+        }
+        o.addProperty("izHaveVendingMachine", machine);
         o.addProperty("hasDiscount", false);
         o.addProperty("icon", "");
         return o;

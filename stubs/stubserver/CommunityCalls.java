@@ -45,7 +45,6 @@ public class CommunityCalls implements StubServer.Calls {
     public final List<Topic> topics = new ArrayList<>();
     /** Uploaded photos by the relative path handed out for them. */
     public final Map<String, byte[]> photoFiles = new HashMap<>();
-    private int lastId;
     /** Handlers of the shared tranCodes registered before this class (station comments), for ids that are no topic. */
     private StubServer.Handler otherLike;
     private StubServer.Handler otherReply;
@@ -84,7 +83,8 @@ public class CommunityCalls implements StubServer.Calls {
 
     private Topic newTopic(String memberNo, String memberName, String title, String content, int typeId) {
         Topic t = new Topic();
-        t.id = "T" + (++lastId);
+        // topics are never removed: T1, T2, ... in order
+        t.id = "T" + (topics.size() + 1);
         t.memberNo = memberNo;
         t.memberName = memberName;
         t.title = title;

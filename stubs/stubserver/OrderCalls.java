@@ -35,8 +35,6 @@ public class OrderCalls implements StubServer.Calls {
     static final String INVOICE_ITEM = "充电费";
 
     private Store store;
-    /** Bill ids (Charge.billId) already on an invoice. */
-    private final Set<Long> invoiced = new HashSet<>();
     /** Invoices, oldest first: the fields of InvoiceRecordList/invoiceRecordDto plus "phone". */
     private final List<JsonObject> invoices = new ArrayList<>();
 
@@ -61,6 +59,16 @@ public class OrderCalls implements StubServer.Calls {
         return list;
     }
 
+    /** Whether the bill (Charge.billId) is on an invoice already. */
+    private boolean invoiced(long billId) {
+        for (JsonObject inv : invoices) {
+            for (JsonElement id : inv.getAsJsonArray("billIds")) {
+                if (id.getAsLong() == billId) return true;
+            }
+        }
+        return false;
+    }
+
     private List<JsonObject> productBills(Store.Member m) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject b : store.productBills) {
@@ -76,7 +84,7 @@ public class OrderCalls implements StubServer.Calls {
         o.addProperty("ordername", store.station(c.stationId).get("name").getAsString());
         o.addProperty("castType", "充电");
         o.addProperty("casttime", format("yyyy-MM-dd HH:mm:ss", c.end));
-        o.addProperty("ifInvoice", invoiced.contains(c.billId));
+        o.addProperty("ifInvoice", invoiced(c.billId));
         return o;
     }
 
@@ -276,7 +284,7 @@ public class OrderCalls implements StubServer.Calls {
         long sum = 0;
         for (Store.Charge c : endedCharges(m)) {
             if (ids.contains(c.billId)) {
-                if (invoiced.contains(c.billId)) return refused("订单已开票");
+                if (invoiced(c.billId)) return refused("订单已开票");
                 bills.add(c);
                 sum += c.cost;
             }
@@ -303,7 +311,6 @@ public class OrderCalls implements StubServer.Calls {
         JsonArray billIds = new JsonArray();
         for (Store.Charge c : bills) {
             billIds.add(String.valueOf(c.billId));
-            invoiced.add(c.billId);
         }
         inv.add("billIds", billIds);
         invoices.add(inv);

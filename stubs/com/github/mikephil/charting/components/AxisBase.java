@@ -12,7 +12,6 @@ public abstract class AxisBase extends ComponentBase {
     private Float axisMinimum;
     private Float axisMaximum;
     private int labelCount = 6;
-    private boolean forceLabels;
 
     public void setDrawGridLines(boolean enabled) {
         drawGridLines = enabled;
@@ -81,14 +80,9 @@ public abstract class AxisBase extends ComponentBase {
 
     public void setLabelCount(int count, boolean force) {
         labelCount = Math.max(2, count);
-        forceLabels = force;
     }
 
     public int getLabelCount() {
         return labelCount;
-    }
-
-    public boolean isForceLabelsEnabled() {
-        return forceLabels;
     }
 }

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.util.SparseArray;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -69,39 +68,19 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // 各模块的标签页: tabs.put(标签按钮 id, 页面)
-        // 首页
         tabs.put(R.id.tab_home, new HomeFragment());
-
-        // 充电
         tabs.put(R.id.tab_charge, new ChargeTabFragment());
-
-        // 社区
         tabs.put(R.id.tab_community, new CommunityFragment());
-        // 服务
         tabs.put(R.id.tab_service, new ServiceFragment());
-
-        // 我的
         tabs.put(R.id.tab_my, new MyFragment());
 
-        ViewGroup tabBar = (ViewGroup) findViewById(R.id.ll_tabs);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabs.size(); i++) {
             transaction.add(R.id.home_content, tabs.valueAt(i)).hide(tabs.valueAt(i));
+            findViewById(tabs.keyAt(i)).setOnClickListener(this);
         }
         transaction.commitNow();
-        for (int i = tabBar.getChildCount() - 1; i >= 0; i--) {
-            View tab = tabBar.getChildAt(i);
-            tab.setOnClickListener(this);
-            // 还没有页面的标签不显示；显示最左边的标签页
-            tab.setVisibility(tabs.get(tab.getId()) == null ? View.GONE : View.VISIBLE);
-            if (tab.getVisibility() == View.VISIBLE) {
-                currentTab = tab.getId();
-            }
-        }
-        int first = currentTab;
-        currentTab = 0;
-        showTab(first);
+        showTab(R.id.tab_home);
     }
 
     /**

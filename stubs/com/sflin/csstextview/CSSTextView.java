@@ -14,10 +14,6 @@ import java.util.List;
 
 public class CSSTextView extends TextView {
 
-    public CSSTextView(Context context) {
-        super(context);
-    }
-
     public CSSTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

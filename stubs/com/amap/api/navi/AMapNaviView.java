@@ -8,10 +8,6 @@ import android.view.View;
 
 public class AMapNaviView extends View {
 
-    public AMapNaviView(Context context) {
-        super(context);
-    }
-
     public AMapNaviView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

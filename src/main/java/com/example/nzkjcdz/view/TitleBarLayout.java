@@ -21,16 +21,8 @@ public class TitleBarLayout extends RelativeLayout {
     private TextView tv_menu;//右侧菜单
     private ImageView iv_notice;//右侧图标
 
-    public TitleBarLayout(Context context) {
-        this(context, null);
-    }
-
     public TitleBarLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TitleBarLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.layout_title_bar, this, true);
         setBackgroundResource(R.color.colorPrimary);
         setMinimumHeight((int) (48 * getResources().getDisplayMetrics().density));

@@ -11,10 +11,6 @@ import android.view.MotionEvent;
 public class MainViewPager extends ViewPager {
     private boolean noScroll = false;
 
-    public MainViewPager(Context context) {
-        super(context);
-    }
-
     public MainViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -2,20 +2,12 @@ package com.example.nzkjcdz.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ListView;
 
 /**
- * 不滚动的ListView: measures to the full height of its items, for use inside a ScrollView or a
- * RecyclerView row.
+ * 不滚动的ListView (the same as NoScrollListview, under the name other screens use).
  */
-public class ScrollListView extends ListView {
-
+public class ScrollListView extends NoScrollListview {
     public ScrollListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }

@@ -4,10 +4,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
 /**
  * Booking a free gun: the gun turns BESPEAK and the member gets a booking for a fixed wait.
  * Past its wait a booking reads ChaoShi and the gun is FREE again; cancelling (QuXiao) frees the
@@ -20,13 +16,14 @@ public class BookingCalls implements StubServer.Calls {
 
     @Override
     public void register(StubServer server) {
-        server.on("bespeakGunInfo", r -> ChargeCalls.withMember(server.store(), r, true, m -> book(update(server.store()), r, m)));
-        server.on("bespeakList", r -> ChargeCalls.withMember(server.store(), r, true, m -> list(update(server.store()), m)));
-        server.on("cancelBespeakList", r -> ChargeCalls.withMember(server.store(), r, true, m -> cancel(update(server.store()), r, m)));
+        Store store = server.store();
+        server.onMember("bespeakGunInfo", (r, m) -> book(update(ChargeCalls.update(store)), r, m));
+        server.onMember("bespeakList", (r, m) -> list(update(ChargeCalls.update(store)), m));
+        server.onMember("cancelBespeakList", (r, m) -> cancel(update(ChargeCalls.update(store)), r, m));
         // Registered after ChargeCalls (see StubServer), so these replace its gun details and start:
         // the booker sees bespeakMember and may start the booked gun, which ends the booking as QiDong.
-        server.on("queryGunDatil", r -> ChargeCalls.withMember(server.store(), r, false, m -> gunDetails(update(server.store()), r, m)));
-        server.on("startChargeVersionTwo", r -> start(update(server.store()), r));
+        server.onMember("queryGunDatil", false, (r, m) -> gunDetails(update(ChargeCalls.update(store)), r, m));
+        server.on("startChargeVersionTwo", r -> start(update(store), r));
     }
 
     /** Ends the bookings whose wait has passed (ChaoShi) and frees their guns. */
@@ -75,15 +72,12 @@ public class BookingCalls implements StubServer.Calls {
 
     /** The member's bookings, newest first, in one group per day. */
     static JsonObject list(Store store, Store.Member m) {
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        SimpleDateFormat time = new SimpleDateFormat("HH:mm:ss", Locale.US);
-        SimpleDateFormat full = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         JsonArray groups = new JsonArray();
         JsonObject group = null;
         for (int i = store.bookings.size() - 1; i >= 0; i--) {
             Store.Booking b = store.bookings.get(i);
             if (!b.phone.equals(m.phone)) continue;
-            String date = day.format(new Date(b.time));
+            String date = StubServer.format("yyyy-MM-dd", b.time);
             if (group == null || !group.get("date").getAsString().equals(date)) {
                 group = new JsonObject();
                 group.addProperty("date", date);
@@ -96,8 +90,8 @@ public class BookingCalls implements StubServer.Calls {
             o.addProperty("id", b.id);
             o.addProperty("memberNo", b.phone);
             o.addProperty("addTime", b.time);
-            o.addProperty("appointmentTime", time.format(new Date(b.time)));
-            o.addProperty("awaitTime", full.format(new Date(b.awaitUntil)));
+            o.addProperty("appointmentTime", StubServer.format("HH:mm:ss", b.time));
+            o.addProperty("awaitTime", StubServer.format("yyyy-MM-dd HH:mm:ss", b.awaitUntil));
             o.addProperty("stationId", Integer.parseInt(b.stationId));
             o.addProperty("stationName", station.get("name").getAsString());
             o.addProperty("stationAdress", station.get("stationAddress").getAsString());

@@ -5,9 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
+
+import static stubserver.StubServer.num;
 
 /**
  * Scan a pile, a gun's details and prices, start, live data, stop, and the rating.
@@ -28,37 +28,26 @@ public class ChargeCalls implements StubServer.Calls {
 
     @Override
     public void register(StubServer server) {
-        server.on("queryGunListIsFree", r -> withMember(server.store(), r, false, m -> gunList(server.store(), r)));
-        server.on("queryGunDatil", r -> withMember(server.store(), r, false, m -> gunDetails(server.store(), r, m)));
-        server.on("queryGunPowDatil", r -> gunPrices(server.store(), r));
-        server.on("startChargeVersionTwo", r -> start(server.store(), r));
-        server.on("queryIsChargeByBusId", r -> withMember(server.store(), r, true, m -> isCharging(server.store(), r, m)));
-        server.on("querMemberStatus", r -> withMember(server.store(), r, true, m -> memberStatus(server.store(), m)));
-        server.on("queryAllTimeDataByMemberNo", r -> withMember(server.store(), r, true, m -> history(server.store(), r, m)));
-        server.on("querChargeOnline", r -> withMember(server.store(), r, true, m -> online(server.store(), r, m)));
-        server.on("stopChargeVersionTwo", r -> withMember(server.store(), r, true, m -> stop(server.store(), r, m)));
-        server.on("queryIsStopeByBusId", r -> withMember(server.store(), r, true, m -> isStopped(server.store(), r, m)));
+        Store store = server.store();
+        // the member's calls bring the charges up to date first
+        server.onMember("queryGunListIsFree", false, (r, m) -> gunList(update(store), r));
+        server.onMember("queryGunDatil", false, (r, m) -> gunDetails(update(store), r, m));
+        server.on("queryGunPowDatil", r -> gunPrices(store, r));
+        server.on("startChargeVersionTwo", r -> start(store, r));
+        server.onMember("queryIsChargeByBusId", (r, m) -> isCharging(update(store), r, m));
+        server.onMember("querMemberStatus", (r, m) -> memberStatus(update(store), m));
+        server.onMember("queryAllTimeDataByMemberNo", (r, m) -> history(update(store), r, m));
+        server.onMember("querChargeOnline", (r, m) -> online(update(store), r, m));
+        server.onMember("stopChargeVersionTwo", (r, m) -> stop(update(store), r, m));
+        server.onMember("queryIsStopeByBusId", (r, m) -> isStopped(update(store), r, m));
         // queryBillDatil (the bill) is answered by OrderCalls
-        server.on("commentTwo", r -> withMember(server.store(), r, true, m -> comment(server.store(), r, m)));
-    }
-
-    interface MemberHandler {
-        JsonObject handle(Store.Member member) throws Exception;
-    }
-
-    /** 40102 for an unknown token, or for none where a login is needed; brings the charges up to date first. */
-    static JsonObject withMember(Store store, JsonObject r, boolean loginNeeded, MemberHandler h) throws Exception {
-        String token = StubServer.str(r, "token");
-        Store.Member m = store.byToken(token);
-        if (m == null && (token != null || loginNeeded)) return StubServer.fail(40102, "请重新登录");
-        update(store);
-        return h.handle(m);
+        server.onMember("commentTwo", (r, m) -> comment(update(store), r, m));
     }
 
     // ---------------------------------------------------------------- the running charges
 
-    /** Brings every running charge up to the present and frees guns unplugged after their charge. */
-    public static void update(Store store) {
+    /** Brings every running charge up to the present and frees guns unplugged after their charge; returns the store. */
+    public static Store update(Store store) {
         long now = System.currentTimeMillis();
         for (Store.Charge c : store.charges) {
             if (c.end == 0) {
@@ -78,6 +67,7 @@ public class ChargeCalls implements StubServer.Calls {
                 }
             }
         }
+        return store;
     }
 
     static double powerW(Store store, Store.Charge c) {
@@ -114,10 +104,7 @@ public class ChargeCalls implements StubServer.Calls {
         measure(store, c, at);
         c.end = at;
         store.gun(c.pileNo, c.gunNo).addProperty("gunStatus", "CHARGEFINISH");
-        if (!c.paid) {
-            store.book(store.member(c.phone), "充电消费", -c.cost);
-            c.paid = true;
-        }
+        store.book(store.member(c.phone), "充电消费", -c.cost);
     }
 
     static double soc(Store.Charge c) {
@@ -182,19 +169,11 @@ public class ChargeCalls implements StubServer.Calls {
     static JsonObject gunDetails(Store store, JsonObject r, Store.Member m) {
         String pileId = StubServer.str(r, "pileid");
         String gunNo = StubServer.str(r, "gunno");
-        JsonObject station = null;
-        JsonObject pile = null;
-        for (JsonObject s : store.stations) {
-            for (JsonElement p : s.getAsJsonArray("piles")) {
-                if (p.getAsJsonObject().get("pileId").getAsString().equals(pileId)) {
-                    station = s;
-                    pile = p.getAsJsonObject();
-                }
-            }
-        }
+        JsonObject pile = store.pileById(pileId);
         JsonObject gun = pile == null ? null : store.gun(pile.get("pileNo").getAsString(), gunNo);
         if (gun == null) return StubServer.fail(1, "终端不存在");
         String pileNo = pile.get("pileNo").getAsString();
+        JsonObject station = store.stationOfPile(pileNo);
         String status = gun.get("gunStatus").getAsString();
         Store.Charge c = running(store, pileNo, gunNo);
         int finished = 0;
@@ -356,7 +335,7 @@ public class ChargeCalls implements StubServer.Calls {
         long until = c.end == 0 ? System.currentTimeMillis() : c.end;
         for (long t = c.start; t <= until; t += 60000) {
             JsonObject p = new JsonObject();
-            p.addProperty("time", new SimpleDateFormat("HH:mm", Locale.US).format(new Date(t)));
+            p.addProperty("time", StubServer.format("HH:mm", t));
             p.addProperty("temper", String.valueOf(temperature(store, c)));
             p.addProperty("power", String.valueOf(powerW(store, c) / 1000));
             points.add(p);
@@ -389,7 +368,7 @@ public class ChargeCalls implements StubServer.Calls {
         o.addProperty("ivoltage", String.valueOf((long) (powerW(store, c) / v * 1000)));
         o.addProperty("chargingTime", String.valueOf(minutes(c)));
         o.addProperty("remainingtime", String.valueOf(remainMinutes(store, c)));
-        o.addProperty("datelist", new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date()));
+        o.addProperty("datelist", StubServer.format("HH:mm:ss", System.currentTimeMillis()));
         o.addProperty("templist", String.valueOf(temperature(store, c)));
         return o;
     }
@@ -455,10 +434,6 @@ public class ChargeCalls implements StubServer.Calls {
 
     static String modeName(int mode) {
         return mode == 1 ? "按金额" : mode == 2 ? "按时间" : mode == 3 ? "按电量" : "自由充电";
-    }
-
-    static double num(JsonObject o, String key) {
-        return Double.parseDouble(o.get(key).getAsString());
     }
 
     static JsonObject msg(int failReason, String msg) {

@@ -4,21 +4,14 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -28,8 +21,6 @@ import static stubserver.StubServer.str;
 
 /** Topic types and topics (seeded from community.json), their likes, replies and page views. */
 public class CommunityCalls implements StubServer.Calls {
-
-    static final int PAGE_SIZE = 10;
 
     public static class Topic {
         public String id;
@@ -54,7 +45,6 @@ public class CommunityCalls implements StubServer.Calls {
     public final List<Topic> topics = new ArrayList<>();
     /** Uploaded photos by the relative path handed out for them. */
     public final Map<String, byte[]> photoFiles = new HashMap<>();
-    private int lastId;
     /** Handlers of the shared tranCodes registered before this class (station comments), for ids that are no topic. */
     private StubServer.Handler otherLike;
     private StubServer.Handler otherReply;
@@ -62,20 +52,16 @@ public class CommunityCalls implements StubServer.Calls {
     @Override
     public void register(StubServer server) {
         store = server.store();
-        try (Reader r = new InputStreamReader(CommunityCalls.class.getResourceAsStream("/stubserver/community.json"), StandardCharsets.UTF_8)) {
-            JsonObject seed = JsonParser.parseReader(r).getAsJsonObject();
-            for (JsonElement e : seed.getAsJsonArray("themeTypeList")) {
-                types.add(e.getAsJsonObject());
-            }
-            for (JsonElement e : seed.getAsJsonArray("topicList")) {
-                JsonObject o = e.getAsJsonObject();
-                Topic t = newTopic(str(o, "memberNo"), str(o, "memberName"), str(o, "title"), str(o, "content"), o.get("topicTypeId").getAsInt());
-                t.time = str(o, "time");
-                t.pageView = o.get("pageView").getAsInt();
-                for (JsonElement like : o.getAsJsonArray("likes")) t.likes.add(like.getAsString());
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
+        JsonObject seed = Store.seed("community.json").getAsJsonObject();
+        for (JsonElement e : seed.getAsJsonArray("themeTypeList")) {
+            types.add(e.getAsJsonObject());
+        }
+        for (JsonElement e : seed.getAsJsonArray("topicList")) {
+            JsonObject o = e.getAsJsonObject();
+            Topic t = newTopic(str(o, "memberNo"), str(o, "memberName"), str(o, "title"), str(o, "content"), o.get("topicTypeId").getAsInt());
+            t.time = str(o, "time");
+            t.pageView = o.get("pageView").getAsInt();
+            for (JsonElement like : o.getAsJsonArray("likes")) t.likes.add(like.getAsString());
         }
         otherLike = server.handler("fabulousOfMember");
         otherReply = server.handler("replyTwo");
@@ -83,9 +69,9 @@ public class CommunityCalls implements StubServer.Calls {
         server.on("getTopicList", this::topicList);
         server.on("updatePageView", this::updatePageView);
         server.on("getTopicDetail", this::topicDetail);
-        server.on("addTopic", this::addTopic);
-        server.on("fabulousOfMember", this::like);
-        server.on("replyTwo", this::replyTopic);
+        server.onMember("addTopic", this::addTopic);
+        server.onMember("fabulousOfMember", this::like);
+        server.onMember("replyTwo", this::replyTopic);
     }
 
     public Topic topic(String id) {
@@ -97,13 +83,14 @@ public class CommunityCalls implements StubServer.Calls {
 
     private Topic newTopic(String memberNo, String memberName, String title, String content, int typeId) {
         Topic t = new Topic();
-        t.id = "T" + (++lastId);
+        // topics are never removed: T1, T2, ... in order
+        t.id = "T" + (topics.size() + 1);
         t.memberNo = memberNo;
         t.memberName = memberName;
         t.title = title;
         t.content = content;
         t.typeId = typeId;
-        t.time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
+        t.time = StubServer.format("yyyy-MM-dd HH:mm", System.currentTimeMillis());
         topics.add(t);
         return t;
     }
@@ -150,10 +137,10 @@ public class CommunityCalls implements StubServer.Calls {
         }
         int page = Math.max(1, req.get("page").getAsInt());
         JsonObject r = reply(0);
-        r.addProperty("totalpage", Math.max(1, (list.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+        r.addProperty("totalpage", StubServer.pages(list.size(), StubServer.PAGE_SIZE));
         JsonArray items = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(list.size(), page * PAGE_SIZE); i++) {
-            items.add(json(list.get(i), m));
+        for (Topic t : StubServer.page(list, page, StubServer.PAGE_SIZE)) {
+            items.add(json(t, m));
         }
         r.add("topicList", items);
         return r;
@@ -197,9 +184,7 @@ public class CommunityCalls implements StubServer.Calls {
         return r;
     }
 
-    private JsonObject addTopic(JsonObject req) throws Exception {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject addTopic(JsonObject req, Store.Member m) throws Exception {
         String title = str(req, "title");
         String content = str(req, "content");
         if (title == null || title.trim().isEmpty() || content == null || content.trim().isEmpty()) {
@@ -219,25 +204,21 @@ public class CommunityCalls implements StubServer.Calls {
     }
 
     /** Likes a topic once per member; other ids go to the station comments' handler. */
-    private JsonObject like(JsonObject req) throws Exception {
+    private JsonObject like(JsonObject req, Store.Member m) throws Exception {
         Topic t = topic(str(req, "id"));
         if (t == null) {
             return otherLike != null ? otherLike.handle(req) : fail(-1, "话题不存在");
         }
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
         if (!t.likes.add(m.phone)) return fail(-1, "已经点过赞了");
         return reply(0);
     }
 
     /** Replies to a topic (commentId = topic id); other ids go to the station comments' handler. */
-    private JsonObject replyTopic(JsonObject req) throws Exception {
+    private JsonObject replyTopic(JsonObject req, Store.Member m) throws Exception {
         Topic t = topic(str(req, "commentId"));
         if (t == null) {
             return otherReply != null ? otherReply.handle(req) : fail(-1, "话题不存在");
         }
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
         String content = str(req, "content");
         if (content == null || content.trim().isEmpty()) return fail(-1, "回复内容不能为空");
         JsonObject r = new JsonObject();

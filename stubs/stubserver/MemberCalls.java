@@ -4,11 +4,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -19,8 +15,6 @@ import static stubserver.StubServer.reply;
 import static stubserver.StubServer.str;
 
 public class MemberCalls implements StubServer.Calls {
-
-    static final int PAGE_SIZE = 10;
 
     private StubServer server;
     private Store store;
@@ -38,32 +32,26 @@ public class MemberCalls implements StubServer.Calls {
     public void register(StubServer server) {
         this.server = server;
         store = server.store();
-        try (Reader r = new InputStreamReader(MemberCalls.class.getResourceAsStream("/stubserver/member.json"), StandardCharsets.UTF_8)) {
-            JsonObject seed = JsonParser.parseReader(r).getAsJsonObject();
-            for (JsonElement e : seed.getAsJsonArray("carBrands")) brands.add(e.getAsJsonObject());
-            for (JsonElement e : seed.getAsJsonArray("messages")) messages.add(e.getAsJsonObject());
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-        server.on("getMemberInfo", this::memberInfo);
-        server.on("updateMemberInfo", this::updateMemberInfo);
-        server.on("passWordModify", this::passWordModify);
-        server.on("updateRoleList", this::updateRoleList);
+        JsonObject seed = Store.seed("member.json").getAsJsonObject();
+        for (JsonElement e : seed.getAsJsonArray("carBrands")) brands.add(e.getAsJsonObject());
+        for (JsonElement e : seed.getAsJsonArray("messages")) messages.add(e.getAsJsonObject());
+        server.onMember("getMemberInfo", this::memberInfo);
+        server.onMember("updateMemberInfo", this::updateMemberInfo);
+        server.onMember("passWordModify", this::passWordModify);
+        server.onMember("updateRoleList", this::updateRoleList);
         server.on("carBrand", this::carBrand);
         server.on("carBrandType", this::carBrandType);
-        server.on("carImport", req -> saveCar(req, false));
-        server.on("updateCarInfo", req -> saveCar(req, true));
-        server.on("delCarInfo", this::delCar);
-        server.on("queryAllSellerInfo", this::sellerInfo);
-        server.on("stationPowerLoadDate", this::stationPower);
+        server.onMember("carImport", (req, m) -> saveCar(req, m, false));
+        server.onMember("updateCarInfo", (req, m) -> saveCar(req, m, true));
+        server.onMember("delCarInfo", this::delCar);
+        server.onMember("queryAllSellerInfo", this::sellerInfo);
+        server.onMember("stationPowerLoadDate", this::stationPower);
         server.on("getNewAppAppVersionTwo", this::appVersion);
-        server.on("querySellerMessageTwo", this::messages);
-        server.on("queryMyDynamics", this::dynamics);
+        server.onMember("querySellerMessageTwo", this::messages);
+        server.onMember("queryMyDynamics", this::dynamics);
     }
 
-    private JsonObject memberInfo(JsonObject req) throws Exception {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject memberInfo(JsonObject req, Store.Member m) throws Exception {
         JsonObject r = reply(0);
         r.addProperty("name", m.name);
         r.addProperty("telephone", m.phone);
@@ -73,7 +61,7 @@ public class MemberCalls implements StubServer.Calls {
         r.addProperty("accountBalance", String.valueOf(m.balance + m.reward));
         int coupons = 0;
         for (JsonObject c : m.coupons) {
-            if (c.get("status").getAsInt() == 1 && c.get("expireTime").getAsLong() >= System.currentTimeMillis()) coupons++;
+            if (WalletCalls.status(c) == 1) coupons++;
         }
         r.addProperty("couponDtoList", String.valueOf(coupons));
         r.addProperty("consumeIntegral", String.valueOf(m.integral));
@@ -97,9 +85,7 @@ public class MemberCalls implements StubServer.Calls {
     }
 
     /** A new nickname (at most 11 characters) or a new avatar (base64 JPEG). */
-    private JsonObject updateMemberInfo(JsonObject req) {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject updateMemberInfo(JsonObject req, Store.Member m) {
         String name = str(req, "name");
         String icon = str(req, "icon");
         if (name != null) {
@@ -116,9 +102,7 @@ public class MemberCalls implements StubServer.Calls {
         return reply(0);
     }
 
-    private JsonObject passWordModify(JsonObject req) {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject passWordModify(JsonObject req, Store.Member m) {
         String password = str(req, "newpassword");
         if (password == null || password.length() != 32) return fail(-1, "密码格式有误");
         if (m.password.equalsIgnoreCase(password)) return fail(50101, "新密码不能与旧密码一致");
@@ -129,21 +113,10 @@ public class MemberCalls implements StubServer.Calls {
     }
 
     /** The member's identities; success is 40799. */
-    private JsonObject updateRoleList(JsonObject req) {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject updateRoleList(JsonObject req, Store.Member m) {
         if (m.roles.isEmpty()) return fail(-1, "没有其他身份");
         JsonObject r = fail(40799, "请选择身份");
-        JsonArray list = new JsonArray();
-        for (Store.Role role : m.roles) {
-            JsonObject o = new JsonObject();
-            o.addProperty("id", role.id);
-            o.addProperty("teamName", role.teamName);
-            o.addProperty("memberNo", role.memberNo);
-            o.addProperty("izLeaguer", role.izLeaguer);
-            list.add(o);
-        }
-        r.add("roleInfoList", list);
+        r.add("roleInfoList", AccountCalls.roles(m));
         return r;
     }
 
@@ -175,9 +148,7 @@ public class MemberCalls implements StubServer.Calls {
     }
 
     /** carImport (new car) or updateCarInfo (the car with the request's id). */
-    private JsonObject saveCar(JsonObject req, boolean update) {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject saveCar(JsonObject req, Store.Member m, boolean update) {
         String plate = str(req, "plateno");
         if (plate == null || plate.length() < 7 || plate.length() > 8) return fail(-1, "车牌号有误");
         JsonObject brand = brand(str(req, "brandId"));
@@ -214,9 +185,7 @@ public class MemberCalls implements StubServer.Calls {
         return reply(0);
     }
 
-    private JsonObject delCar(JsonObject req) {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject delCar(JsonObject req, Store.Member m) {
         JsonObject car = car(m, str(req, "id"));
         if (car == null) return fail(-1, "车辆不存在");
         cars.get(m.phone).remove(car);
@@ -224,9 +193,7 @@ public class MemberCalls implements StubServer.Calls {
     }
 
     /** Per seller (the stations' sellerAccount): stations, piles, members and its charges in the period. */
-    private JsonObject sellerInfo(JsonObject req) {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject sellerInfo(JsonObject req, Store.Member m) {
         long since = since(req.get("times").getAsInt());
         Map<String, JsonObject> sellers = new java.util.LinkedHashMap<>();
         for (JsonObject s : store.stations) {
@@ -262,16 +229,14 @@ public class MemberCalls implements StubServer.Calls {
     }
 
     /** kWh per station and month of one seller's charges in the period, a page at a time. */
-    private JsonObject stationPower(JsonObject req) {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject stationPower(JsonObject req, Store.Member m) {
         long since = since(req.get("times").getAsInt());
         Map<String, JsonObject> rows = new java.util.LinkedHashMap<>();
         for (JsonObject s : store.stations) {
             if (!str(s, "sellerAccount").equals(str(req, "operatorNo"))) continue;
             for (Store.Charge c : store.charges) {
                 if (!c.stationId.equals(str(s, "id")) || c.start < since) continue;
-                String month = new java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.CHINA).format(new java.util.Date(c.start));
+                String month = StubServer.format("yyyy-MM", c.start);
                 JsonObject row = rows.get(str(s, "id") + month);
                 if (row == null) {
                     row = new JsonObject();
@@ -300,9 +265,7 @@ public class MemberCalls implements StubServer.Calls {
         return r;
     }
 
-    private JsonObject messages(JsonObject req) {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject messages(JsonObject req, Store.Member m) {
         JsonObject r = reply(0);
         JsonArray list = new JsonArray();
         for (JsonObject msg : messages) {
@@ -313,9 +276,7 @@ public class MemberCalls implements StubServer.Calls {
     }
 
     /** 评论: the member's station comments, 社区: the member's topics; newest first. */
-    private JsonObject dynamics(JsonObject req) {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject dynamics(JsonObject req, Store.Member m) {
         List<JsonObject> list = new ArrayList<>();
         if ("社区".equals(str(req, "mdynamicsType"))) {
             for (int i = server.community.topics.size() - 1; i >= 0; i--) {
@@ -355,7 +316,7 @@ public class MemberCalls implements StubServer.Calls {
             o.addProperty("content", c.content);
             o.addProperty("level", c.level);
             o.addProperty("likeSum", "0");
-            o.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(new java.util.Date(c.time)));
+            o.addProperty("time", StubServer.format("yyyy-MM-dd HH:mm", c.time));
             JsonArray photos = new JsonArray();
             for (String p : c.photos) photos.add(p);
             o.add("photosLst", photos);
@@ -367,9 +328,9 @@ public class MemberCalls implements StubServer.Calls {
 
     private JsonObject page(List<JsonObject> all, int page, String key) {
         JsonObject r = reply(0);
-        r.addProperty("totalPage", Math.max(1, (all.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+        r.addProperty("totalPage", StubServer.pages(all.size(), StubServer.PAGE_SIZE));
         JsonArray items = new JsonArray();
-        for (int i = (Math.max(1, page) - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) items.add(all.get(i));
+        for (JsonObject item : StubServer.page(all, page, StubServer.PAGE_SIZE)) items.add(item);
         r.add(key, items);
         return r;
     }

@@ -5,9 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -16,7 +14,12 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
+import static stubserver.StubServer.PAGE_SIZE;
 import static stubserver.StubServer.fail;
+import static stubserver.StubServer.format;
+import static stubserver.StubServer.num;
+import static stubserver.StubServer.page;
+import static stubserver.StubServer.pages;
 import static stubserver.StubServer.reply;
 import static stubserver.StubServer.str;
 
@@ -30,28 +33,21 @@ public class OrderCalls implements StubServer.Calls {
     /** Smallest invoice total, fen. */
     static final int MINIMUM_FEN = 1000;
     static final String INVOICE_ITEM = "充电费";
-    static final int PAGE_SIZE = 10;
 
     private Store store;
-    /** Bill ids (Charge.billId) already on an invoice. */
-    private final Set<Long> invoiced = new HashSet<>();
     /** Invoices, oldest first: the fields of InvoiceRecordList/invoiceRecordDto plus "phone". */
     private final List<JsonObject> invoices = new ArrayList<>();
 
     @Override
     public void register(StubServer server) {
         store = server.store();
-        server.on("orderByMember", this::orderByMember);
+        server.onMember("orderByMember", this::orderByMember);
         // also the bill after a charge (ChargeFinishFragment)
-        server.on("queryBillDatil", this::billDetail);
-        server.on("productBillDetail", this::productBillDetail);
-        server.on("queryMonthReportTwo", this::monthReport);
-        server.on("orderInvoice", this::orderInvoice);
-        server.on("queryInvoiceOrder", this::queryInvoiceOrder);
-    }
-
-    private static String format(String pattern, long ms) {
-        return new SimpleDateFormat(pattern, Locale.US).format(new Date(ms));
+        server.onMember("queryBillDatil", this::billDetail);
+        server.onMember("productBillDetail", this::productBillDetail);
+        server.onMember("queryMonthReportTwo", this::monthReport);
+        server.onMember("orderInvoice", this::orderInvoice);
+        server.onMember("queryInvoiceOrder", this::queryInvoiceOrder);
     }
 
     private List<Store.Charge> endedCharges(Store.Member m) {
@@ -61,6 +57,16 @@ public class OrderCalls implements StubServer.Calls {
             if (c.end != 0 && c.phone.equals(m.phone)) list.add(c);
         }
         return list;
+    }
+
+    /** Whether the bill (Charge.billId) is on an invoice already. */
+    private boolean invoiced(long billId) {
+        for (JsonObject inv : invoices) {
+            for (JsonElement id : inv.getAsJsonArray("billIds")) {
+                if (id.getAsLong() == billId) return true;
+            }
+        }
+        return false;
     }
 
     private List<JsonObject> productBills(Store.Member m) {
@@ -78,15 +84,13 @@ public class OrderCalls implements StubServer.Calls {
         o.addProperty("ordername", store.station(c.stationId).get("name").getAsString());
         o.addProperty("castType", "充电");
         o.addProperty("casttime", format("yyyy-MM-dd HH:mm:ss", c.end));
-        o.addProperty("ifInvoice", invoiced.contains(c.billId));
+        o.addProperty("ifInvoice", invoiced(c.billId));
         return o;
     }
 
     // ---------------------------------------------------------------- orders
 
-    private JsonObject orderByMember(JsonObject r) {
-        Store.Member m = store.byToken(str(r, "token"));
-        if (m == null) return fail(40102, "请重新登录");
+    private JsonObject orderByMember(JsonObject r, Store.Member m) {
         JsonObject o = reply(0);
         o.addProperty("invoiceSeller", true);
         o.addProperty("invoiceItemEnum", INVOICE_ITEM);
@@ -147,9 +151,7 @@ public class OrderCalls implements StubServer.Calls {
     }
 
     /** The bill of an ended charge: what the bill screen and the order detail read. */
-    private JsonObject billDetail(JsonObject r) {
-        Store.Member m = store.byToken(str(r, "token"));
-        if (m == null) return fail(40102, "请重新登录");
+    private JsonObject billDetail(JsonObject r, Store.Member m) {
         Store.Charge c = null;
         for (Store.Charge each : endedCharges(m)) {
             if (each.busId.equals(str(r, "busId"))) c = each;
@@ -157,8 +159,8 @@ public class OrderCalls implements StubServer.Calls {
         if (c == null) return fail(41102, "账单不存在");
         JsonObject station = store.station(c.stationId);
         long s = (c.end - c.start) / 1000;
-        double elect = Double.parseDouble(station.get("eletrPrice").getAsString()) / 10000;
-        double service = Double.parseDouble(station.get("servicePrice").getAsString()) / 10000;
+        double elect = num(station, "eletrPrice") / 10000;
+        double service = num(station, "servicePrice") / 10000;
         JsonObject o = reply(0);
         o.addProperty("id", String.valueOf(c.billId));
         o.addProperty("orderid", c.busId);
@@ -179,7 +181,7 @@ public class OrderCalls implements StubServer.Calls {
         o.addProperty("pakeingBalance", "0");
         o.addProperty("discount", "无");
         o.addProperty("billBusTypeEnum", "APP充电");
-        o.addProperty("chargingMode", c.mode == 1 ? "按金额" : c.mode == 2 ? "按时间" : c.mode == 3 ? "按电量" : "自由充电");
+        o.addProperty("chargingMode", ChargeCalls.modeName(c.mode));
         o.addProperty("inFactService", String.valueOf(c.serviceCost / 100.0));
         o.addProperty("preferentialType", "无");
         o.addProperty("serviceDiscount", "0");
@@ -198,9 +200,7 @@ public class OrderCalls implements StubServer.Calls {
         return o;
     }
 
-    private JsonObject productBillDetail(JsonObject r) {
-        Store.Member m = store.byToken(str(r, "token"));
-        if (m == null) return fail(40102, "请重新登录");
+    private JsonObject productBillDetail(JsonObject r, Store.Member m) {
         for (JsonObject b : productBills(m)) {
             if (b.get("billNo").getAsString().equals(str(r, "billNo"))) {
                 JsonObject o = b.deepCopy();
@@ -215,9 +215,7 @@ public class OrderCalls implements StubServer.Calls {
 
     // ---------------------------------------------------------------- the monthly bill
 
-    private JsonObject monthReport(JsonObject r) {
-        Store.Member m = store.byToken(str(r, "token"));
-        if (m == null) return fail(40102, "请重新登录");
+    private JsonObject monthReport(JsonObject r, Store.Member m) {
         String queryMonth = str(r, "queryMonth");
         if (queryMonth == null || queryMonth.length() < 7) return fail(1, "月份无效");
         String month = queryMonth.substring(0, 7);
@@ -269,9 +267,7 @@ public class OrderCalls implements StubServer.Calls {
         return o;
     }
 
-    private JsonObject orderInvoice(JsonObject r) {
-        Store.Member m = store.byToken(str(r, "token"));
-        if (m == null) return fail(40102, "请重新登录");
+    private JsonObject orderInvoice(JsonObject r, Store.Member m) {
         int type = r.has("invoiceRiseTypeEnum") ? r.get("invoiceRiseTypeEnum").getAsInt() : 0;
         String rise = str(r, "invoiceRise");
         String email = str(r, "email");
@@ -288,7 +284,7 @@ public class OrderCalls implements StubServer.Calls {
         long sum = 0;
         for (Store.Charge c : endedCharges(m)) {
             if (ids.contains(c.billId)) {
-                if (invoiced.contains(c.billId)) return refused("订单已开票");
+                if (invoiced(c.billId)) return refused("订单已开票");
                 bills.add(c);
                 sum += c.cost;
             }
@@ -315,7 +311,6 @@ public class OrderCalls implements StubServer.Calls {
         JsonArray billIds = new JsonArray();
         for (Store.Charge c : bills) {
             billIds.add(String.valueOf(c.billId));
-            invoiced.add(c.billId);
         }
         inv.add("billIds", billIds);
         invoices.add(inv);
@@ -329,9 +324,7 @@ public class OrderCalls implements StubServer.Calls {
         return o;
     }
 
-    private JsonObject queryInvoiceOrder(JsonObject r) {
-        Store.Member m = store.byToken(str(r, "token"));
-        if (m == null) return fail(40102, "请重新登录");
+    private JsonObject queryInvoiceOrder(JsonObject r, Store.Member m) {
         List<JsonObject> mine = new ArrayList<>();
         for (int i = invoices.size() - 1; i >= 0; i--) {
             if (invoices.get(i).get("phone").getAsString().equals(m.phone)) mine.add(invoices.get(i));
@@ -352,12 +345,12 @@ public class OrderCalls implements StubServer.Calls {
         JsonArray records = new JsonArray();
         long sum = 0;
         for (JsonObject inv : mine) sum += inv.get("actualBalance").getAsLong();
-        for (JsonObject inv : mine.subList(from, Math.min(mine.size(), from + PAGE_SIZE))) records.add(inv);
+        for (JsonObject inv : page(mine, page, PAGE_SIZE)) records.add(inv);
         JsonObject lists = new JsonObject();
         lists.addProperty("pageIndex", page);
         lists.addProperty("pageSize", PAGE_SIZE);
         lists.addProperty("recordCount", mine.size());
-        lists.addProperty("totalSize", (mine.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        lists.addProperty("totalSize", pages(mine.size(), PAGE_SIZE));
         lists.add("InvoiceRecordList", records);
         JsonObject total = new JsonObject();
         total.addProperty("allActualBalance", sum);

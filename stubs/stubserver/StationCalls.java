@@ -5,9 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
+
+import static stubserver.StubServer.num;
 
 /**
  * Stations by city, a station's details, guns, prices, comments and charge history, collections,
@@ -25,23 +25,19 @@ public class StationCalls implements StubServer.Calls {
         server.on("queryGlobalSearch", r -> search(store, r));
         server.on("queryAllGlobalSearch", r -> search(store, r));
         server.on("cityList", r -> cities(store));
-        server.on("queryStationDatil", r -> withMember(store, r, false, m -> details(store, r, m)));
+        server.onMember("queryStationDatil", false, (r, m) -> details(ChargeCalls.update(store), r, m));
         server.on("queryStationPileDatil", r -> guns(store, r));
-        server.on("queryElectPriceDatil", r -> withMember(store, r, false, m -> prices(store, r)));
+        server.onMember("queryElectPriceDatil", false, (r, m) -> prices(ChargeCalls.update(store), r));
         server.on("querySuccessChargDatil", r -> chargeTimes(store, r));
-        server.on("queryStationCommentDatil", r -> withMember(store, r, false, m -> comments(store, r, m)));
-        server.on("fabulousOfMember", r -> withMember(store, r, true, m -> like(store, r, m)));
-        server.on("replyTwo", r -> withMember(store, r, true, m -> replyComment(store, r, m)));
-        server.on("collectTwo", r -> withMember(store, r, true, m -> collect(store, r, m, true)));
-        server.on("cancelCollectTwo", r -> withMember(store, r, true, m -> collect(store, r, m, false)));
-        server.on("queryCollectionTwo", r -> withMember(store, r, true, m -> collections(store, m)));
-        server.on("addFeedback", r -> withMember(store, r, true, m -> feedback(store, r, m)));
-        server.on("toDownLock", r -> withMember(store, r, true, m -> lock(store, r, false)));
-        server.on("toUpLock", r -> withMember(store, r, true, m -> lock(store, r, true)));
-    }
-
-    static JsonObject withMember(Store store, JsonObject r, boolean loginNeeded, ChargeCalls.MemberHandler h) throws Exception {
-        return ChargeCalls.withMember(store, r, loginNeeded, h);
+        server.onMember("queryStationCommentDatil", false, (r, m) -> comments(ChargeCalls.update(store), r, m));
+        server.onMember("fabulousOfMember", (r, m) -> like(ChargeCalls.update(store), r, m));
+        server.onMember("replyTwo", (r, m) -> replyComment(ChargeCalls.update(store), r, m));
+        server.onMember("collectTwo", (r, m) -> collect(ChargeCalls.update(store), r, m, true));
+        server.onMember("cancelCollectTwo", (r, m) -> collect(ChargeCalls.update(store), r, m, false));
+        server.onMember("queryCollectionTwo", (r, m) -> collections(ChargeCalls.update(store), m));
+        server.onMember("addFeedback", (r, m) -> feedback(ChargeCalls.update(store), r, m));
+        server.onMember("toDownLock", (r, m) -> lock(ChargeCalls.update(store), r, false));
+        server.onMember("toUpLock", (r, m) -> lock(ChargeCalls.update(store), r, true));
     }
 
     // ---------------------------------------------------------------- stations and cities
@@ -95,7 +91,7 @@ public class StationCalls implements StubServer.Calls {
         return o;
     }
 
-    /** The SiteInfo fields of a station: its seed fields and the counts of its guns. */
+    /** The SiteInfo fields of a station: its seed fields, the counts of its guns and whether a vending machine stands there. */
     static JsonObject siteInfo(Store store, JsonObject s) {
         JsonObject o = new JsonObject();
         for (String key : new String[]{"id", "name", "x", "y", "stationAddress", "score", "amOpenTime", "amCloseTime",
@@ -110,7 +106,11 @@ public class StationCalls implements StubServer.Calls {
         o.addProperty("distance", "");
         o.addProperty("subsidy", "");
         o.addProperty("startingRestriction", "");
-        o.addProperty("izHaveVendingMachine", false);
+        boolean machine = false;
+        for (JsonObject vm : store.machines) {
+            machine |= vm.get("stationId").getAsString().equals(s.get("id").getAsString());
+        }
+        o.addProperty("izHaveVendingMachine", machine);
         o.addProperty("hasDiscount", false);
         o.addProperty("icon", "");
         return o;
@@ -203,14 +203,8 @@ public class StationCalls implements StubServer.Calls {
 
     /** Lowers (up = false) or raises a gun's parking lock: 0 with the message the app reads, 101 when the gun has no lock. */
     static JsonObject lock(Store store, JsonObject r, boolean up) {
-        JsonObject gun = null;
-        for (JsonObject s : store.stations) {
-            for (JsonElement p : s.getAsJsonArray("piles")) {
-                if (p.getAsJsonObject().get("pileId").getAsString().equals(StubServer.str(r, "pileId"))) {
-                    gun = store.gun(p.getAsJsonObject().get("pileNo").getAsString(), StubServer.str(r, "gunNo"));
-                }
-            }
-        }
+        JsonObject pile = store.pileById(StubServer.str(r, "pileId"));
+        JsonObject gun = pile == null ? null : store.gun(pile.get("pileNo").getAsString(), StubServer.str(r, "gunNo"));
         if (gun == null || !gun.has("lockStatus")) return StubServer.fail(101, "车位锁不存在");
         String status = gun.get("gunStatus").getAsString();
         if (up) {
@@ -266,36 +260,33 @@ public class StationCalls implements StubServer.Calls {
             }
         }
         if (done.isEmpty()) return StubServer.fail(1, "充电次数为0");
-        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(done.size(), page * size); i++) {
-            Store.Charge c = done.get(i);
+        for (Store.Charge c : StubServer.page(done, page, size)) {
             JsonObject o = new JsonObject();
             o.addProperty("pileid", store.pile(c.pileNo).get("pileId").getAsString());
             o.addProperty("pileno", c.pileNo);
             o.addProperty("gunno", c.gunNo);
             o.addProperty("chargpower", String.valueOf(Math.round(c.energyWh)));
             o.addProperty("chargtype", ChargeCalls.modeName(c.mode));
-            o.addProperty("chargtime", time.format(new Date(c.start)));
+            o.addProperty("chargtime", StubServer.format("yyyy-MM-dd HH:mm", c.start));
             o.addProperty("chargcartype", "");
             o.addProperty("memberno", c.phone);
             list.add(o);
         }
         JsonArray dates = new JsonArray();
         JsonArray counts = new JsonArray();
-        SimpleDateFormat day = new SimpleDateFormat("MM-dd", Locale.US);
         for (int d = 6; d >= 0; d--) {
-            String label = day.format(new Date(System.currentTimeMillis() - d * 86400000L));
+            String label = StubServer.format("MM-dd", System.currentTimeMillis() - d * 86400000L);
             int n = 0;
             for (Store.Charge c : done) {
-                if (day.format(new Date(c.end)).equals(label)) n++;
+                if (StubServer.format("MM-dd", c.end).equals(label)) n++;
             }
             dates.add(label);
             counts.add(String.valueOf(n));
         }
         JsonObject o = StubServer.reply(0);
         o.addProperty("sum", String.valueOf(Math.round(wh)));
-        o.addProperty("totalpage", (done.size() + size - 1) / size);
+        o.addProperty("totalpage", StubServer.pages(done.size(), size));
         o.add("succcharglist", list);
         o.add("datelist", dates);
         o.add("successList", counts);
@@ -304,8 +295,6 @@ public class StationCalls implements StubServer.Calls {
 
     // ---------------------------------------------------------------- comments
 
-    static final int COMMENT_PAGE = 10;
-
     static JsonObject comments(Store store, JsonObject r, Store.Member viewer) {
         String id = String.valueOf(StubServer.str(r, "stationId"));
         int page = r.get("page").getAsInt();
@@ -313,10 +302,8 @@ public class StationCalls implements StubServer.Calls {
         for (Store.Comment c : store.comments) {
             if (c.stationId.equals(id)) all.add(0, c);
         }
-        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * COMMENT_PAGE; i < Math.min(all.size(), page * COMMENT_PAGE); i++) {
-            Store.Comment c = all.get(i);
+        for (Store.Comment c : StubServer.page(all, page, StubServer.PAGE_SIZE)) {
             Store.Member author = store.member(c.phone);
             JsonObject o = new JsonObject();
             o.addProperty("id", String.valueOf(c.id));
@@ -327,7 +314,7 @@ public class StationCalls implements StubServer.Calls {
             o.addProperty("iconUrl", author == null ? "" : author.icon);
             o.addProperty("content", c.content);
             o.addProperty("level", c.level);
-            o.addProperty("time", time.format(new Date(c.time)));
+            o.addProperty("time", StubServer.format("yyyy-MM-dd HH:mm", c.time));
             o.addProperty("praisenum", c.likes.size());
             o.addProperty("ispraise", viewer != null && c.likes.contains(viewer.phone));
             JsonArray photos = new JsonArray();
@@ -339,7 +326,7 @@ public class StationCalls implements StubServer.Calls {
             list.add(o);
         }
         JsonObject o = StubServer.reply(0);
-        o.addProperty("totalPage", Math.max(1, (all.size() + COMMENT_PAGE - 1) / COMMENT_PAGE));
+        o.addProperty("totalPage", StubServer.pages(all.size(), StubServer.PAGE_SIZE));
         o.add("comments", list);
         return o;
     }
@@ -368,7 +355,7 @@ public class StationCalls implements StubServer.Calls {
         reply.addProperty("memberName", m.name == null ? m.phone : m.name);
         reply.addProperty("memberNo", m.phone);
         reply.addProperty("content", content);
-        reply.addProperty("replyTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date()));
+        reply.addProperty("replyTime", StubServer.format("yyyy-MM-dd HH:mm", System.currentTimeMillis()));
         c.replies.add(0, reply);
         return StubServer.reply(0);
     }
@@ -411,10 +398,6 @@ public class StationCalls implements StubServer.Calls {
     }
 
     // ---------------------------------------------------------------- small helpers
-
-    static double num(JsonObject o, String key) {
-        return Double.parseDouble(o.get(key).getAsString());
-    }
 
     /** Great-circle distance in km. */
     static double km(double lat1, double lng1, double lat2, double lng2) {

@@ -12,8 +12,12 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -27,6 +31,11 @@ public class StubServer {
 
     public interface Calls {
         void register(StubServer server);
+    }
+
+    /** A handler that is given the member whose token the request carries. */
+    public interface MemberHandler {
+        JsonObject handle(JsonObject request, Store.Member member) throws Exception;
     }
 
     private static final Pattern TRAN_CODE = Pattern.compile("<field name=\"tranCode\">(.*?)</field>", Pattern.DOTALL);
@@ -57,6 +66,21 @@ public class StubServer {
 
     public void on(String tranCode, Handler handler) {
         handlers.put(tranCode, handler);
+    }
+
+    /** Registers a call that needs a login: 40102 unless the request's token is a member's. */
+    public void onMember(String tranCode, MemberHandler handler) {
+        onMember(tranCode, true, handler);
+    }
+
+    /** As onMember; with loginNeeded false a request without a token is answered too (member null), an unknown token still gets 40102. */
+    public void onMember(String tranCode, boolean loginNeeded, MemberHandler handler) {
+        on(tranCode, request -> {
+            String token = str(request, "token");
+            Store.Member m = store.byToken(token);
+            if (m == null && (token != null || loginNeeded)) return fail(40102, "请重新登录");
+            return handler.handle(request, m);
+        });
     }
 
     /** The handler registered for the tranCode, null if none. */
@@ -183,6 +207,30 @@ public class StubServer {
         JsonObject o = reply(failReason);
         o.addProperty("message", message);
         return o;
+    }
+
+    /** How many items a page of a list holds (where the request does not say). */
+    public static final int PAGE_SIZE = 10;
+
+    /** The items of page number page (from 1), size a page; empty past either end. */
+    public static <T> List<T> page(List<T> all, int page, int size) {
+        int from = Math.min(all.size(), Math.max(0, (page - 1) * size));
+        return all.subList(from, Math.max(from, Math.min(all.size(), page * size)));
+    }
+
+    /** Pages for n items, at least one. */
+    public static int pages(int n, int size) {
+        return Math.max(1, (n + size - 1) / size);
+    }
+
+    /** A number kept as a string (the seed's prices and coordinates). */
+    public static double num(JsonObject o, String key) {
+        return Double.parseDouble(o.get(key).getAsString());
+    }
+
+    /** Epoch ms in a date pattern. */
+    public static String format(String pattern, long ms) {
+        return new SimpleDateFormat(pattern, Locale.US).format(new Date(ms));
     }
 
     /** A request value as a string; null when missing or JSON null. */

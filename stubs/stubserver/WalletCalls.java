@@ -4,17 +4,21 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import static stubserver.StubServer.PAGE_SIZE;
 import static stubserver.StubServer.fail;
+import static stubserver.StubServer.page;
+import static stubserver.StubServer.pages;
 import static stubserver.StubServer.reply;
 import static stubserver.StubServer.str;
 
 public class WalletCalls implements StubServer.Calls {
-
-    private static final int PAGE_SIZE = 10;
 
     private Store store;
     /** Recharge orders by orderNo: {phone, fen, channel}. */
@@ -23,17 +27,15 @@ public class WalletCalls implements StubServer.Calls {
     @Override
     public void register(StubServer server) {
         store = server.store();
-        server.on("queryAccountTwo", this::queryAccount);
-        server.on("querRevenue", this::querRevenue);
-        server.on("aliPayTwo", this::aliPay);
-        server.on("unifiedOrderTwo", this::unifiedOrder);
-        server.on("queryRechargeAudit", this::queryRechargeAudit);
+        server.onMember("queryAccountTwo", this::queryAccount);
+        server.onMember("querRevenue", this::querRevenue);
+        server.onMember("aliPayTwo", this::aliPay);
+        server.onMember("unifiedOrderTwo", this::unifiedOrder);
+        server.onMember("queryRechargeAudit", this::queryRechargeAudit);
         server.on("couponList", this::couponList);
     }
 
-    private JsonObject queryAccount(JsonObject req) {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject queryAccount(JsonObject req, Store.Member m) {
         JsonObject o = reply(0);
         o.addProperty("accblance", String.valueOf(m.balance + m.reward));
         o.addProperty("cashBlance", String.valueOf(m.balance));
@@ -48,20 +50,19 @@ public class WalletCalls implements StubServer.Calls {
     }
 
     /** Newest first, PAGE_SIZE a page; lastBalance answers the balance after the page's oldest entry. */
-    private JsonObject querRevenue(JsonObject req) {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject querRevenue(JsonObject req, Store.Member m) {
         if (!m.phone.equals(str(req, "accountId"))) return fail(1, "账户不存在");
         int page = Math.max(1, req.get("page").getAsInt());
-        int n = m.flow.size();
+        List<JsonObject> newest = new ArrayList<>(m.flow);
+        Collections.reverse(newest);
         JsonArray list = new JsonArray();
         String lastBalance = str(req, "lastBalance");
-        for (int i = n - 1 - (page - 1) * PAGE_SIZE; i >= 0 && i >= n - page * PAGE_SIZE; i--) {
-            list.add(m.flow.get(i));
-            lastBalance = m.flow.get(i).get("balance").getAsString();
+        for (JsonObject e : page(newest, page, PAGE_SIZE)) {
+            list.add(e);
+            lastBalance = e.get("balance").getAsString();
         }
         JsonObject o = reply(0);
-        o.addProperty("maxtotel", Math.max(1, (n + PAGE_SIZE - 1) / PAGE_SIZE));
+        o.addProperty("maxtotel", pages(newest.size(), PAGE_SIZE));
         o.add("revenuelist", list);
         o.addProperty("lastBalance", lastBalance);
         return o;
@@ -79,9 +80,7 @@ public class WalletCalls implements StubServer.Calls {
         return orderNo;
     }
 
-    private JsonObject aliPay(JsonObject req) {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject aliPay(JsonObject req, Store.Member m) {
         String orderNo = newOrder(m, req.get("price").getAsDouble(), "alipay");
         if (orderNo == null) return fail(1, "金额有误");
         JsonObject o = reply(0);
@@ -91,9 +90,7 @@ public class WalletCalls implements StubServer.Calls {
         return o;
     }
 
-    private JsonObject unifiedOrder(JsonObject req) {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject unifiedOrder(JsonObject req, Store.Member m) {
         String orderNo = newOrder(m, req.get("totalFee").getAsDouble(), "wechat");
         if (orderNo == null) return fail(1, "金额有误");
         JsonObject o = reply(0);
@@ -107,12 +104,16 @@ public class WalletCalls implements StubServer.Calls {
     }
 
     /** The app reports an order the pay SDK did not complete; only the member's own orders are known. */
-    private JsonObject queryRechargeAudit(JsonObject req) {
-        Store.Member m = store.byToken(str(req, "token"));
-        if (m == null) return reply(40102);
+    private JsonObject queryRechargeAudit(JsonObject req, Store.Member m) {
         JsonObject order = orders.get(str(req, "orderNo"));
         if (order == null || !m.phone.equals(order.get("phone").getAsString())) return fail(1, "订单不存在");
         return reply(0);
+    }
+
+    /** A coupon's status, 3 (已失效) once a usable one is past its expireTime. */
+    static int status(JsonObject coupon) {
+        int s = coupon.get("status").getAsInt();
+        return s == 1 && coupon.get("expireTime").getAsLong() < System.currentTimeMillis() ? 3 : s;
     }
 
     /** status 1 gives the usable coupons; 3 (the 无效券 page) gives used and expired ones, grouped by status. */
@@ -122,8 +123,7 @@ public class WalletCalls implements StubServer.Calls {
         int status = req.get("status").getAsInt();
         JsonObject groups = new JsonObject();
         for (JsonObject c : m.coupons) {
-            int s = c.get("status").getAsInt();
-            if (s == 1 && c.get("expireTime").getAsLong() < System.currentTimeMillis()) s = 3;
+            int s = status(c);
             if (s == status || (status == 3 && s == 2)) {
                 if (!groups.has("" + s)) groups.add("" + s, new JsonArray());
                 JsonObject shown = c.deepCopy();

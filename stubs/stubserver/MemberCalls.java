@@ -315,12 +315,14 @@ public class MemberCalls implements StubServer.Calls {
             o.addProperty("name", s == null ? "" : str(s, "name"));
             o.addProperty("content", c.content);
             o.addProperty("level", c.level);
-            o.addProperty("likeSum", "0");
+            o.addProperty("likeSum", String.valueOf(c.likes.size()));
             o.addProperty("time", StubServer.format("yyyy-MM-dd HH:mm", c.time));
             JsonArray photos = new JsonArray();
             for (String p : c.photos) photos.add(p);
             o.add("photosLst", photos);
-            o.add("replys", new JsonArray());
+            JsonArray replys = new JsonArray();
+            for (JsonObject r : c.replies) replys.add(r);
+            o.add("replys", replys);
             list.add(o);
         }
         return page(list, req.get("page").getAsInt(), "commentsNew");

@@ -122,7 +122,8 @@ public class ChargingTest {
         click(charge, "确定");
         Activity bill = next(ChargeFinishActivity.class);
         Store.Charge c = server.store().charges.get(0);
-        await(() -> find(bill, "" + c.cost / 100.0) != null
+        // the bill's own heading: the charging screen's window, still listed, may show the same amounts
+        await(() -> find(bill, "番禺万博充电站-4401000004-A") != null && find(bill, "" + c.cost / 100.0) != null
                 && find(bill, String.format("%.2f", c.energyWh / 1000)) != null);
         ((RatingBar) find(bill, R.id.rating_bar)).setRating(4);
         click(bill, "十分便利");

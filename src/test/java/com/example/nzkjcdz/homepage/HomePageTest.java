@@ -86,6 +86,12 @@ public class HomePageTest {
         assertEquals("电价调整公告", event.getStringExtra("title"));
         EventActivity page = Robolectric.buildActivity(EventActivity.class, event).setup().get();
         assertEquals("http://news.example/news/2.html", shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        final ViewGroup pager = (ViewGroup) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
+        await(() -> pager.getChildCount() == 1);
+        click(pager.getChildAt(0));
+        Intent banner = next(home);
+        assertEquals("新站上线", banner.getStringExtra("title"));
+        assertEquals("http://news.example/henghu/1.html", banner.getStringExtra("url"));
 
         CarRentingActivity cars = open(CarRentingActivity.class);
         RecyclerView list = cars.findViewById(R.id.recyclerView);

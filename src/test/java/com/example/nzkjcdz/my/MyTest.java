@@ -431,14 +431,18 @@ public class MyTest {
         mine.stationId = "1001";
         mine.phone = m.phone;
         mine.content = "充电很快";
+        mine.id = 1;
         mine.level = "4.0";
         server.store().comments.add(mine);
+        Store.Member other = server.store().addMember("13800002222");
+        server.handler("replyTwo").handle(JsonParser.parseString("{token:'" + server.store().newToken(other) + "',commentId:'1',content:'同感'}").getAsJsonObject());
         server.handler("addTopic").handle(JsonParser.parseString("{token:'" + m.token + "',title:'求助',content:'枪锁住了',typeId:3}").getAsJsonObject());
         HomeActivity home = my();
         click(home, R.id.rl_dynamic);
         assertTrue(opened(home, DynamicActivity.class));
         DynamicActivity d = open(DynamicActivity.class);
         await(() -> texts(d.findViewById(R.id.view_pager)).contains("[充电很快]"));
+        assertTrue(texts(d.findViewById(R.id.view_pager)).contains("[13800002222: 同感]"));
         click(d, R.id.rb_community);
         await(() -> texts(d.findViewById(R.id.view_pager)).contains("[枪锁住了]"));
     }

@@ -165,6 +165,14 @@ public class OrdersTest {
         await(() -> "14.0".equals(text(R.id.tv_cdfinish_money)));
         assertEquals("天河体育中心充电站", text(R.id.tv_site_name));
         assertEquals("枪号-A", text(R.id.tv_gunno));
+
+        // an older month's own 月账单 link opens that month's bill
+        click(R.id.iv_back);
+        await(() -> view(R.id.expandablelist) == list);
+        list.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> "14.0".equals(text(R.id.tv_total_consumption)));
+        assertEquals(month(2).replace("-", "年") + "月", text(R.id.tv_month));
     }
 
     @Test

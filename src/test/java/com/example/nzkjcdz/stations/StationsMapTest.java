@@ -155,5 +155,6 @@ public class StationsMapTest {
         TestBackend.tap(row(search, "深圳北站"));
         await(() -> row(search, "福田会展中心充电站") != null);
         assertFalse(texts(search).contains("南山科技园充电站"));
+        assertTrue(texts(row(search, "福田会展中心充电站")).contains("[9.11 km]"));
     }
 }

@@ -1,8 +1,10 @@
 package com.example.nzkjcdz.ui.home.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import butterknife.BindView;
 import cn.bingoogolapple.androidcommon.adapter.BGAOnItemChildClickListener;
@@ -23,22 +25,28 @@ import com.example.nzkjcdz.ui.home.bean.BroadcastInfo;
 import com.example.nzkjcdz.ui.home.bean.FunctionInfo;
 import com.example.nzkjcdz.ui.kf.activity.KfActivity;
 import com.example.nzkjcdz.ui.personal.activity.IntegralActivity;
+import com.example.nzkjcdz.utils.ImageLoadUtils;
 import com.example.nzkjcdz.utils.Utils;
 import com.example.nzkjcdz.view.NoScrollGridView;
 import com.example.nzkjcdz.view.NoScrollListview;
 import com.example.nzkjcdz.view.TitleBarLayout;
 import com.google.gson.Gson;
+import com.youth.banner.Banner;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 
 /**
- * 首页: function tiles, then the ads and news of queryDynamicsActivity; an ad or news item opens
- * its link in EventActivity.
+ * 首页: the banner items of queryDynamicsActivity, function tiles, then its ads and news; a banner,
+ * ad or news item opens its link in EventActivity.
  */
 public class HomeFragment extends BaseFragment implements BGAOnItemChildClickListener {
 
     @BindView(R.id.titleBar)
     TitleBarLayout titleBar;
+    @BindView(R.id.banner)
+    Banner banner;
     @BindView(R.id.gv_function)
     NoScrollGridView gv_function;
     @BindView(R.id.lv_advertise)
@@ -110,6 +118,7 @@ public class HomeFragment extends BaseFragment implements BGAOnItemChildClickLis
                             if (info.failReason == 0) {
                                 advertiseAdapter.setData(info.dynamicsactivityGuangGao);
                                 informationAdapter.setData(info.dynamicsactivityNewS);
+                                initBanner(info.dynamicsactivityHenghu);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -119,14 +128,40 @@ public class HomeFragment extends BaseFragment implements BGAOnItemChildClickLis
                 .star(httpSocket);
     }
 
+    /**
+     * banner显示: each item's photopath as its image
+     */
+    private void initBanner(final ArrayList<BroadcastInfo.DynamicsActivity> items) {
+        ArrayList<String> image_urls = new ArrayList<>();
+        for (BroadcastInfo.DynamicsActivity item : items) {
+            image_urls.add(item.photopath);
+        }
+        banner.setImageLoader(new ImageLoader() {
+            @Override
+            public void displayImage(Context context, Object path, ImageView imageView) {
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(path.toString(), imageView, ImageLoadUtils.getNormalOptions());
+            }
+        });
+        banner.setImages(image_urls);
+        banner.setOnBannerListener(new OnBannerListener() {
+            @Override
+            public void OnBannerClick(int position) {
+                openEvent(items.get(position));
+            }
+        });
+        banner.start();
+    }
+
     @Override
     public void onItemChildClick(ViewGroup parent, View childView, int position) {
         if (parent == gv_function) {
             startActivity(new Intent(getActivity(), functions[position]));
             return;
         }
-        BroadcastInfo.DynamicsActivity item = parent == lv_advertise
-                ? advertiseAdapter.getItem(position) : informationAdapter.getItem(position);
+        openEvent(parent == lv_advertise ? advertiseAdapter.getItem(position) : informationAdapter.getItem(position));
+    }
+
+    private void openEvent(BroadcastInfo.DynamicsActivity item) {
         Intent intent = new Intent(getActivity(), EventActivity.class);
         intent.putExtra("url", item.linkpath);
         intent.putExtra("title", item.title);

@@ -148,12 +148,11 @@ public class OrderFragmentListAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View v) {
                 Utils.out("************   adapter  ***********"," updatePinnedHeader ");
-                // The fragment is only built with the month argument here; it is never added to a
-                // fragment manager.
                 MonthlyBillFragment fragment = new MonthlyBillFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("month", month);
                 fragment.setArguments(bundle);
+                mOnCheckImageListener.onMonthlyBillListener(fragment);
 
             }
         });
@@ -265,6 +264,8 @@ public class OrderFragmentListAdapter extends BaseExpandableListAdapter {
      */
     public interface  OnCheckImageListener {
         void onCheckListener(int position,ArrayList<OrderInfo.OrderItemInfo> childHistoryList);
+
+        void onMonthlyBillListener(MonthlyBillFragment monthlyBillFragment);
     }
 
 

@@ -510,6 +510,14 @@ public class OrderFragment extends BaseFragment implements PinnedHeaderExpandabl
     }
 
     /**
+     * 打开某月的月账单
+     */
+    @Override
+    public void onMonthlyBillListener(MonthlyBillFragment monthlyBillFragment) {
+        switchContentAndAddToBackStack(monthlyBillFragment, "MonthlyBillFragment");
+    }
+
+    /**
      * 选择设置申请开票
      */
     @Override

@@ -148,6 +148,7 @@ public class SearchListFragment extends BaseFragment implements BGAOnRVItemClick
                                 float result = Math.round(dicS) / 100f;
                                 DecimalFormat df = new DecimalFormat("0.00");//格式化小数，不足的补0
                                 String filesize = df.format(result);//返回的是String类型的
+                                siteInfo.distance = filesize;
                                 Utils.out("搜索地址离站点的距离", "" +filesize);
                                 // Only stations at 10.00 km or less after rounding are listed;
                                 // 10.004 km rounds to 10.00 and is kept.

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -99,8 +98,7 @@ public class OrdersTest {
 
     /** Clicks a view of the top screen; idling lets ButterKnife take the next click. */
     private void click(int id) {
-        view(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.click(view(id));
     }
 
     private String text(int id) {
@@ -169,8 +167,7 @@ public class OrdersTest {
         // an older month's own 月账单 link opens that month's bill
         click(R.id.iv_back);
         await(() -> view(R.id.expandablelist) == list);
-        list.getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.click(list.getChildAt(2));
         await(() -> "14.0".equals(text(R.id.tv_total_consumption)));
         assertEquals(month(2).replace("-", "年") + "月", text(R.id.tv_month));
     }
@@ -216,8 +213,7 @@ public class OrdersTest {
         ((TextView) view(R.id.et_email)).setText("a@b.cn");
         click(R.id.btn_askbill);
         await(() -> "提交成功".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.click(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(MyInvoiceHistoryActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 

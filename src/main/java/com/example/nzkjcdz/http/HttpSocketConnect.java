@@ -120,7 +120,7 @@ public class HttpSocketConnect {
                     OutputStream outputStream = client.getOutputStream();
                     InputStream inputStream = client.getInputStream();
                     if (outputStream != null) {
-                        writer = new PrintWriter(outputStream);
+                        writer = new PrintWriter(new java.io.OutputStreamWriter(outputStream, "UTF-8"));
                         String body = getPostString();
 
                         System.out.println("========发送数据..." + body);
@@ -128,8 +128,9 @@ public class HttpSocketConnect {
                         StringBuilder builder = new StringBuilder();
                         builder.append("POST / HTTP/1.1\n")
                                 .append("Content-Type: application/x-www-form-urlencoded\n")
+                                .append("Connection: close\n")
                                 .append("Content-Length: ")
-                                .append(body.length())
+                                .append(body.getBytes("UTF-8").length)
                                 .append("\n\n")
                                 .append(body);
                         String test = builder.toString();
@@ -159,8 +160,10 @@ public class HttpSocketConnect {
                     }
                 } catch (UnknownHostException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(MSG_POST_FAILURE);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(MSG_POST_FAILURE);
                 }
 
             }
@@ -177,7 +180,6 @@ public class HttpSocketConnect {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case MSG_POST_FAILURE:
-                    int arg1 = (int) msg.obj;
                     if (postCallback != null)
                         postCallback.onPostFailure();
                     break;

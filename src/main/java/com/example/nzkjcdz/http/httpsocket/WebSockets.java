@@ -100,8 +100,12 @@ public class WebSockets {
             @Override
             public void onMessage(WebSocket webSocket, String text) {
                 super.onMessage(webSocket, text);
-                // Incoming text is only logged; webSocketCallback is never called from here.
+                // Incoming text is logged and passed to webSocketCallback when one is set.
                 System.out.println("======WebSocket===onMessage===1="+text);
+                WebSocketCallback callback = webSocketCallback;
+                if (callback != null) {
+                    callback.onPostResponse(text);
+                }
             }
 
             @Override

@@ -90,7 +90,7 @@ public class GetHttp {
                             mHandler.sendMessage(msg);
                         }else {
                             // getInt throws JSONException when "status" is missing, which is
-                            // caught below with no callback sent.
+                            // caught below and reported as failure.
                             if (jsonObject.getInt("status") == 0) {
                                 Message msg = Message.obtain();
                                 msg.what = 104;
@@ -111,6 +111,9 @@ public class GetHttp {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Message msg = Message.obtain();
+                        msg.what = 104;
+                        mHandler.sendMessage(msg);
                     }
                 }
             }

@@ -174,8 +174,8 @@ public class BespeakListAdapter extends BaseExpandableListAdapter {
         // Any failure, such as a null gun number or a short awaitTime, is only printed, and the
         // recycled row keeps its previous contents.
         try {
-            // The placeholder child of an empty group skips all binding and keeps whatever the
-            // recycled view last showed.
+            // The placeholder child of an empty group skips binding and is cleared to an empty
+            // row in the else branch below.
             if (bigList.get(groupPosition).appointmentChargeFormDto.size() > 0) {
                 final AppointmentChargeFormDto appointmentChargeFormDto = (AppointmentChargeFormDto) getChild(groupPosition, childPosition);
                 String gunNo = appointmentChargeFormDto.getGunNo();
@@ -289,6 +289,15 @@ public class BespeakListAdapter extends BaseExpandableListAdapter {
                         }
                     }
                 });
+            } else {
+                holder.btv_name.setText("");
+                holder.btv_time.setText("");
+                holder.bspeask_state.setVisibility(View.GONE);
+                holder.no_view.setVisibility(View.GONE);
+                holder.ll_soc.setVisibility(View.GONE);
+                holder.btv_qxyy_ImageView.setOnClickListener(null);
+                holder.btv_qdcd_ImageView.setOnClickListener(null);
+                holder.btv_dh_ImageView.setOnClickListener(null);
             }
         } catch (Exception e) {
             e.printStackTrace();

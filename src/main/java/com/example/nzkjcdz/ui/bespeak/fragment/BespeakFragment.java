@@ -323,10 +323,12 @@ public class BespeakFragment extends BaseFragment implements PinnedHeaderExpanda
                             if (response != null) {
                                 BespeakListInfo bespeakListInfo = new Gson().fromJson(response, BespeakListInfo.class);
 
-                                // An empty response shows the prompt but leaves bigList unchanged,
-                                // so stale groups from an earlier load can still be displayed.
+                                // An empty response shows the prompt and, on a refresh, clears the
+                                // groups from an earlier load.
                                 if (bespeakListInfo.bespeakInformationDto.size() == 0) {
                                     tv_prompt.setVisibility(View.VISIBLE);
+                                    if (isRefresh)
+                                        bigList.clear();
                                 } else {
                                     tv_prompt.setVisibility(View.GONE);
                                     if (isRefresh)

@@ -23,12 +23,16 @@ public class CollectionAdapter extends BGARecyclerViewAdapter<CollectionInfo.Cha
         TextView tv_name = helper.getView(R.id.tv_name);
         TextView tv_type = helper.getView(R.id.tv_type);
         ImageView iv_imageView = helper.getView(R.id.iv_imageView);
-        // Calls equals on category, so a null category throws. Other categories leave the row as
-        // the recycled view last showed it.
-        if(model.category.equals("充电")){
+        // Null-safe check on category. Other or missing categories clear what
+        // the recycled view last showed.
+        if("充电".equals(model.category)){
             tv_name.setText(model.station.name);
             tv_type.setText(model.category);
             iv_imageView.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.order_charge));
+        } else {
+            tv_name.setText("");
+            tv_type.setText("");
+            iv_imageView.setImageDrawable(null);
         }
 
     }

@@ -205,8 +205,8 @@ public class CollectionFragment extends BaseFragment implements BGAOnRVItemClick
                 } else if(Utils.isAllTimeOpen(data.station).tag == 1) {
                     showLongToast("站点升级中，请选择其他站点");
                     // The delayed runnable runs even if the user has left the screen, when
-                    // getActivity() may be null; the catch below does not cover it, because it
-                    // runs later.
+                    // getActivity() may be null, so it checks first; the catch below does not
+                    // cover it, because it runs later.
                     mHandler = new Handler();
                     final SiteInfo finalData = data.station;
                     mHandler.postDelayed(new Runnable() {
@@ -217,6 +217,9 @@ public class CollectionFragment extends BaseFragment implements BGAOnRVItemClick
                             bundle.putString("name", finalData.name);
                             bundle.putString("tag", String.valueOf(1));
                             bundle.putBoolean("izHaveVendingMachine", finalData.izHaveVendingMachine);
+                            if (getActivity() == null) {
+                                return;
+                            }
                             Intent intent = new Intent(getActivity(), SiteDetailActivity.class);//界面跳转
                             intent.putExtras(bundle);
                             getActivity().startActivity(intent);
@@ -233,6 +236,9 @@ public class CollectionFragment extends BaseFragment implements BGAOnRVItemClick
                             bundle.putString("siteId", String.valueOf(finalData1.id));
                             bundle.putString("name", finalData1.name);
                             bundle.putBoolean("izHaveVendingMachine", finalData1.izHaveVendingMachine);
+                            if (getActivity() == null) {
+                                return;
+                            }
                             Intent intent = new Intent(getActivity(), SiteDetailActivity.class);//界面跳转
                             intent.putExtras(bundle);
                             getActivity().startActivity(intent);

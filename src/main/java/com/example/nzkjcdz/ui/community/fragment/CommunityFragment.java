@@ -191,6 +191,9 @@ public class CommunityFragment extends BaseFragment implements BGAOnRVItemClickL
                     public void onPostFailure() {
                         Utils.out("获取社区失败", "");
                         showToast("连接失败,请稍后再试");
+                        if (!isRefresh) {
+                            page--;
+                        }
                         // The view may already be gone when the callback arrives, hence the null
                         // check.
                         if (mRefreshLayout != null) {
@@ -239,6 +242,8 @@ public class CommunityFragment extends BaseFragment implements BGAOnRVItemClickL
                                         }
                                     }
                                     topicLists.addAll(info.topicList);
+                                } else if (!isRefresh) {
+                                    page--;
                                 }
                             }
                             adapter.setData(topicLists);

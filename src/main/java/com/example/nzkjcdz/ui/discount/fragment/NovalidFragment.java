@@ -121,10 +121,10 @@ public class NovalidFragment extends Fragment {
                             while (iterators.hasNext()) {
                                 Map.Entry entrys = (Map.Entry) iterators.next();
                                 Log.v("abc", String.valueOf(entrys.getValue().toString()));
-                                // Each map value is rebuilt from its toString form and wrapped as
+                                // Each map value is serialized back to JSON and wrapped as
                                 // {"dislist": value}. This only parses if that text is accepted as
                                 // a JSON array of coupons.
-                                disarrBean dis = gson.fromJson("{\"dislist\":"+entrys.getValue().toString()+"}", disarrBean.class);
+                                disarrBean dis = gson.fromJson("{\"dislist\":"+gson.toJson(entrys.getValue())+"}", disarrBean.class);
                                 quan.addAll(dis.getDisList());
                             }
                             BuldData(quan);

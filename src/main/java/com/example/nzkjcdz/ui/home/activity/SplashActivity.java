@@ -75,10 +75,18 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Five seconds with a tick every second. Each onStart makes and starts a new timer without
-        // cancelling the one before.
+        // Five seconds with a tick every second. Each onStart makes and starts a new timer; onStop
+        // cancels it.
         mTimer = new MyCountDownTimer(5 * 1000, 1000);
         mTimer.start();
+    }
+
+    @Override
+    protected void onStop() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onStop();
     }
 
     @Override

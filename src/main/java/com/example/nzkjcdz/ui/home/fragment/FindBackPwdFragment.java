@@ -128,7 +128,7 @@ public class FindBackPwdFragment extends BaseFragment {
             @Override
             public void onPostFailure() {
                 LoadUtils.dissmissWaitProgress();
-                timer.cancel();
+                if (timer != null) timer.cancel();
                 showToast("获取验证码失败,请稍后再试!");
             }
 
@@ -137,6 +137,7 @@ public class FindBackPwdFragment extends BaseFragment {
                 System.out.println("=======获取验证码成功==" + result);
                 try {
                     LoadUtils.dissmissWaitProgress();
+                    if (timer == null) return;
                     if (result != null) {
                         JSONObject json = new JSONObject(result);
                         if (json.getInt("failReason") == 0) {
@@ -156,7 +157,7 @@ public class FindBackPwdFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    timer.cancel();
+                    if (timer != null) timer.cancel();
                 }
             }
         }).star(socket);

@@ -105,7 +105,9 @@ public class RegisterFragment extends BaseFragment {
                     public void onPostFailure() {
                         showToast("注册失败,请稍后再试!");
                         LoadUtils.dissmissWaitProgress();
-                        timer.cancel();
+                        if (timer != null) {
+                            timer.cancel();
+                        }
                     }
 
                     @Override
@@ -155,7 +157,9 @@ public class RegisterFragment extends BaseFragment {
                     public void onPostFailure() {
                         showToast("获取验证码失败,请稍后再试!");
                         LoadUtils.dissmissWaitProgress();
-                        timer.cancel();
+                        if (timer != null) {
+                            timer.cancel();
+                        }
                     }
 
                     @Override
@@ -181,7 +185,9 @@ public class RegisterFragment extends BaseFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            timer.cancel();
+                            if (timer != null) {
+                                timer.cancel();
+                            }
                         }
 
                     }

@@ -39,8 +39,8 @@ public class MyInvoiceHistoryActivity extends BaseActivity {
     }
 
     /**
-     * Every key is consumed, so the activity is never finished by back here. Other keys are
-     * swallowed too.
+     * Back is consumed, so the activity is never finished by back here. Other keys are
+     * passed on to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -52,7 +52,8 @@ public class MyInvoiceHistoryActivity extends BaseActivity {
             EventBus.getDefault().post(new BackEvent(true));
             EventBus.getDefault().post(new BackScanEvent(true));
 
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

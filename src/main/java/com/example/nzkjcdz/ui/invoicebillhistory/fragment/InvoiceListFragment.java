@@ -110,6 +110,7 @@ public class InvoiceListFragment extends BaseFragment implements BGAOnRVItemClic
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                isRefresh = false;
                 polling++;
                 getDatas(polling);
             }
@@ -117,6 +118,7 @@ public class InvoiceListFragment extends BaseFragment implements BGAOnRVItemClic
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                isRefresh = true;
                 polling = 1;
                 getDatas(polling);
             }

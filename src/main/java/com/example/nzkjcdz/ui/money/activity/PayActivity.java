@@ -358,9 +358,8 @@ public class PayActivity extends BaseActivity implements BGAOnItemChildClickList
         double price = Double.parseDouble(payMoney);
         final JsonObject object = new JsonObject();
         object.addProperty("token", App.getInstance().getToken());
-        // The price is sent in cents as a double. For example, 12.34 becomes about 1234.0;
-        // floating point can make this slightly off, such as 1233.9999.
-        object.addProperty("price", price * 100);
+        // The price is sent in cents, rounded to a whole number. For example, 12.34 becomes 1234.
+        object.addProperty("price", Math.round(price * 100));
         LoadUtils.showWaitProgress(this, "");
         HttpSocket httpSocket = new HttpSocket();
         httpSocket.setInterfaceName(RequestURL.aliPay).setContentJson(object.toString()).setPostCallback(new HttpSocket.SocketPostCallback() {
@@ -452,7 +451,7 @@ public class PayActivity extends BaseActivity implements BGAOnItemChildClickList
         final JsonObject object = new JsonObject();
         object.addProperty("token", App.getInstance().getToken());
         // Sent in cents under the name totalFee, with the same conversion as the Alipay price.
-        object.addProperty("totalFee", price * 100);
+        object.addProperty("totalFee", Math.round(price * 100));
         LoadUtils.showWaitProgress(this, "");
         HttpSocket httpSocket = new HttpSocket();
         httpSocket.setInterfaceName(RequestURL.unifiedOrder).setContentJson(object.toString()).setPostCallback(new HttpSocket.SocketPostCallback() {

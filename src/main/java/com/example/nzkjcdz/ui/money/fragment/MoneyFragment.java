@@ -108,8 +108,8 @@ public class MoneyFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Incremented before the request; a failed request leaves index advanced, so the
-                // next load-more asks for the page after the one that failed.
+                // Incremented before the request; a network failure steps it back, so the next
+                // load-more asks for the same page again.
                 index++;
                 getDatas();
             }
@@ -158,6 +158,9 @@ public class MoneyFragment extends BaseFragment {
             @Override
             public void onPostFailure() {
                 Utils.out("账号列表失败", "");
+                if (index > 1) {
+                    index--;
+                }
                 LoadUtils.dissmissWaitProgress();
                 showToast("连接失败,请稍后再试!");
                 if (refreshLayout != null) {
@@ -177,8 +180,8 @@ public class MoneyFragment extends BaseFragment {
                         // is a generic failure.
                         if (accountInfo.failReason == 0) {
                             // Exceptions here (such as a null person info or an unparseable
-                            // balance string) are caught below without calling finishRefresh or
-                            // dismissing the progress dialog.
+                            // balance string) are caught below, which dismisses the progress
+                            // dialog and finishes the refresh indicators.
                             App.getInstance().getPersonInfo().accountBalance = accountInfo.accblance;
                             DecimalFormat df = new DecimalFormat("######0.0#");
                             // When accounts is null, nothing calls getFlowingWater, and the
@@ -221,6 +224,11 @@ public class MoneyFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    LoadUtils.dissmissWaitProgress();
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                    }
                 }
             }
         }).star(socket);
@@ -241,6 +249,9 @@ public class MoneyFragment extends BaseFragment {
             @Override
             public void onPostFailure() {
                 Utils.out("获取流水失败", "");
+                if (index > 1) {
+                    index--;
+                }
                 showToast("连接失败,请稍后再试!");
                 LoadUtils.dissmissWaitProgress();
                 if (refreshLayout != null) {
@@ -308,9 +319,10 @@ public class MoneyFragment extends BaseFragment {
         try {
             if (payMoneyEvent.isPayOK()) {
                 LoadUtils.showWaitProgress(getActivity(), "");
-                // lastBalance is not reset here, unlike on pull-to-refresh, so the first page is
-                // requested with whatever cursor the last loaded page left.
+                // lastBalance is reset here, as on pull-to-refresh, so the first page is
+                // requested with the initial cursor.
                 index = 1;
+                lastBalance = "0";
                 getDatas();
             }
         } catch (Exception e) {

@@ -62,12 +62,14 @@ public class MyCommentAdpter extends BGARecyclerViewAdapter<MyCommentInfo.Commen
         helper.setText(R.id.tv_comment_content,model.content);
 
         ArrayList<MyCommentInfo.Comments.ReplyList> list = model.replys;
-        // With no replies the ListView keeps whatever adapter a recycled row set earlier, so stale
-        // replies can appear.
+        // With no replies the ListView adapter is cleared so a recycled row does not show stale
+        // replies.
         if (list!=null){
             MyCommentSubAdapter mAdapter = new MyCommentSubAdapter(App.getInstance(),R.layout.item_sub_comment);
             lv.setAdapter(mAdapter);
             mAdapter.setData(list);
+        }else{
+            lv.setAdapter(null);
         }
 
         final ImageView headView = helper.getView(R.id.iv_head);

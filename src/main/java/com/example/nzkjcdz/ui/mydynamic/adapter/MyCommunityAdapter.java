@@ -49,12 +49,13 @@ public class MyCommunityAdapter extends BGARecyclerViewAdapter<MyCommunityInfo.C
         //子评论
         ListView lv = helper.getView(R.id.listView);
         ArrayList<MyCommunityInfo.CommentsNew.Replys> list = model.replys;
-        // As in MyCommentAdpter, a null reply list leaves a recycled row's previous sub-adapter in
-        // place.
+        // A null reply list clears a recycled row's previous sub-adapter.
         if (list!=null){
             MyCommunitySubAdapter mAdapter = new MyCommunitySubAdapter(App.getInstance(),R.layout.item_sub_comment);
             lv.setAdapter(mAdapter);
             mAdapter.setData(list);
+        }else{
+            lv.setAdapter(null);
         }
 
         //图片

@@ -62,8 +62,8 @@ public class DynamicFragment extends BaseFragment {
         // below.
         fragmentList.add(commentFragment);
         fragmentList.add(communityFragment);
-        // getFragmentManager is the host's manager, not the child manager of this fragment.
-        MyFragmentAdapter adapter = new MyFragmentAdapter(getFragmentManager(),fragmentList);
+        // getChildFragmentManager keeps the nested pages under this fragment's own manager.
+        MyFragmentAdapter adapter = new MyFragmentAdapter(getChildFragmentManager(),fragmentList);
         mViewPager.setAdapter(adapter);
         mViewPager.setCurrentItem(0);
         // A limit of 2 keeps both pages alive, so switching tabs does not rebuild or reload them.

@@ -81,8 +81,8 @@ public class MyCommentFragment extends BaseFragment implements BGAOnItemChildCli
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 isRefresh = false;
-                // The page is raised before the request and is not lowered on failure, so a failed
-                // load skips that page next time.
+                // The page is raised before the request and lowered again on failure, so a failed
+                // load is retried next time.
                 page++;
                 getDatas();
             }
@@ -112,6 +112,9 @@ public class MyCommentFragment extends BaseFragment implements BGAOnItemChildCli
                     public void onPostFailure() {
                         try {
                             LoadUtils.dissmissWaitProgress();
+                            if (!isRefresh) {
+                                page--;
+                            }
                             Utils.out("查询我的评论失败", "");
                             showToast("连接失败,请稍后再试!");
                             if (refreshLayout != null) {
@@ -169,7 +172,13 @@ public class MyCommentFragment extends BaseFragment implements BGAOnItemChildCli
                                 // Code 40102 clears the stored user state and shows the dialog for
                                 // it.
                                 DialogUtils.show20Dialog(getActivity());
+                                if (!isRefresh) {
+                                    page--;
+                                }
                             } else {
+                                if (!isRefresh) {
+                                    page--;
+                                }
                                 showToast("请求失败,请稍后再试!");
                             }
                             // Called on every branch, so a refresh that fails keeps the list as it

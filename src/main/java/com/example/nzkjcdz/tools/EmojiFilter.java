@@ -6,21 +6,20 @@ package com.example.nzkjcdz.tools;
 public class EmojiFilter {
 
     /**
-     * 注意：调用者（修改昵称）把 false 当作"含有表情"，
-     * 所以这里普通文字返回 true，含有表情返回 false。
+     * 含有表情返回 true，普通文字返回 false。
      */
     public static boolean containsEmoji(String source) {
         if (source == null) {
-            return true;
+            return false;
         }
         for (int i = 0; i < source.length(); ) {
             int codePoint = source.codePointAt(i);
             if (isEmoji(codePoint)) {
-                return false;
+                return true;
             }
             i += Character.charCount(codePoint);
         }
-        return true;
+        return false;
     }
 
     private static boolean isEmoji(int c) {

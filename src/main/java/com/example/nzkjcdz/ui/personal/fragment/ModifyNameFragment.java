@@ -104,7 +104,7 @@ public class ModifyNameFragment extends BaseFragment {
                             // 判断从开始输入的位置到输入结束的位置范围内有没有emoji表情符
                             boolean emoji = EmojiFilter.containsEmoji(input
                                     .toString());
-                            if (!emoji) {
+                            if (emoji) {
                                 // 将文本设置为修改之前的设置
                                 resetText = true;
                                 mEtUserName.setText(tmp);

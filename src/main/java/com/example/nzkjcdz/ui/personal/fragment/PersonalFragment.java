@@ -274,13 +274,13 @@ public class PersonalFragment extends BaseFragment {
         });
         // From API 24 on, the height is cut to the space below tv_xian, so a MATCH_PARENT popup is
         // not pushed off-screen. Example: a 1920 px screen with rect.bottom at 600 gives a height
-        // of 1320. The x and y offsets apply only on this path.
+        // of 1320. Both paths anchor the popup directly below tv_xian with no offset.
         if (Build.VERSION.SDK_INT >= 24) {
             Rect rect = new Rect();
             tv_xian.getGlobalVisibleRect(rect);
             int h = tv_xian.getResources().getDisplayMetrics().heightPixels - rect.bottom;
             mPopupWindow.setHeight(h);
-            mPopupWindow.showAsDropDown(tv_xian, 250, 150);
+            mPopupWindow.showAsDropDown(tv_xian, 0, 0);
         } else {
             mPopupWindow.showAsDropDown(tv_xian, 0, 0);
         }

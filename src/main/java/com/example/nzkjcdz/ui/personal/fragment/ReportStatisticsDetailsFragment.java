@@ -90,8 +90,8 @@ public class ReportStatisticsDetailsFragment extends BaseFragment {
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // If this request fails, page stays incremented, so the next load-more skips a
-                // page.
+                // If this request fails, onPostFailure steps page back so the same page is
+                // requested again.
                 isRefresh = false;
                 page++;
                 stationPowerLoadDate();
@@ -122,6 +122,9 @@ public class ReportStatisticsDetailsFragment extends BaseFragment {
                     @Override
                     public void onPostFailure() {
                         try {
+                            if (!isRefresh) {
+                                page--;
+                            }
                             LoadUtils.dissmissWaitProgress();
                             if (mRefreshLayout != null) {
                                 mRefreshLayout.finishRefresh();

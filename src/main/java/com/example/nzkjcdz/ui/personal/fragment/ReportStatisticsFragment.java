@@ -244,7 +244,7 @@ public class ReportStatisticsFragment extends BaseFragment implements BGAOnRVIte
             tv_cycle.getGlobalVisibleRect(visibleFrame);
             int height = tv_cycle.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;
             popupWindow.setHeight(height);
-            popupWindow.showAsDropDown(tv_cycle, 250, 150);
+            popupWindow.showAsDropDown(tv_cycle, 0, 0);
         } else {
             popupWindow.showAsDropDown(tv_cycle, 0, 0);
         }

@@ -302,9 +302,6 @@ public class SetFragment extends BaseFragment {
         }
     }
 
-    int son_version;
-    int son_versionName;
-
     /**
      * 检测版本
      */
@@ -335,38 +332,13 @@ public class SetFragment extends BaseFragment {
                                         String version = versionMap.version;
                                         if (version != null) {
 
-                                            String newVersion = version.replaceAll("\\.", "");
-                                            if (newVersion.length() > 3) {
-                                                son_version = Integer.parseInt(newVersion.substring(3));
-                                            } else {
-                                                son_version = 0;
-                                            }
-                                            int api_version = Integer.parseInt(newVersion.substring(0, 3));
-
                                             String s = getActivity().getPackageName();
                                             PackageInfo pi = getActivity().getPackageManager().getPackageInfo(s, 0);
-                                            // The installed versionName is split the same way, so
-                                            // both sides compare as main version first and
-                                            // sub-version second.
-                                            String versionName = pi.versionName.replaceAll("\\.", "");
-                                            if (versionName.length() > 3) {
-                                                son_versionName = Integer.parseInt(versionName.substring(3));
-                                            } else {
-                                                son_versionName = 0;
-                                            }
-                                            int local_version = Integer.parseInt(versionName.substring(0, 3));
-
                                             // An update is offered only when the server version is
-                                            // strictly newer. A newer main version wins outright;
-                                            // otherwise the sub-versions decide.
-                                            if (api_version > local_version) {
+                                            // strictly newer, comparing dot-separated components
+                                            // numerically from left to right.
+                                            if (compareVersions(version, pi.versionName) > 0) {
                                                 showUpdateVersion(versionMap.toupdate, versionMap.depict, versionMap.url);
-                                            } else if (api_version == local_version) {
-                                                if (son_version > son_versionName) {
-                                                    showUpdateVersion(versionMap.toupdate, versionMap.depict, versionMap.url);
-                                                } else {
-                                                    showToast("当前已是最新版本!");
-                                                }
                                             } else {
                                                 showToast("当前已是最新版本!");
                                             }
@@ -385,6 +357,19 @@ public class SetFragment extends BaseFragment {
 
     }
 
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i].trim()) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i].trim()) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
+    }
 
     private void showUpdateVersion(boolean toupdate, String depict, final String url) {
         DialogUtils dialog = new DialogUtils();

@@ -69,7 +69,7 @@ public class OrderFragmentListAdapter extends BaseExpandableListAdapter {
 
 
         // A month with no bills still reports one child, so the group can expand onto a single
-        // placeholder row; getChildView leaves that row's views unfilled.
+        // placeholder row; getChildView clears that row's views.
         if((bigList.get(groupPosition).billsListst).size()==0) return 1;
         else  return bigList.get(groupPosition).billsListst.size();
     }
@@ -227,6 +227,13 @@ public class OrderFragmentListAdapter extends BaseExpandableListAdapter {
                 } else {
                     holder.iv_imageView.setImageResource(R.mipmap.order_shopping);
                 }
+            } else {
+                holder.tv_name.setText("");
+                holder.tv_cast.setText("");
+                holder.tv_type.setText("");
+                holder.tv_time.setText("");
+                holder.iv_imageView.setImageDrawable(null);
+                holder.iv_checkbox.setVisibility(View.GONE);
             }
         }catch (Exception e)
         {

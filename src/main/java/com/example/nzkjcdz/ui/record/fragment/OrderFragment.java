@@ -274,7 +274,7 @@ public class OrderFragment extends BaseFragment implements PinnedHeaderExpandabl
 
                         // Every group is expanded on each load because group clicks are consumed
                         // and cannot open them.
-                        int groupCount = expandableListView.getCount();
+                        int groupCount = bigList.size();
                         for (int i = 0; i < groupCount; i++) {
                             expandableListView.expandGroup(i);
                         }
@@ -522,8 +522,8 @@ public class OrderFragment extends BaseFragment implements PinnedHeaderExpandabl
      */
     @Override
     public void onCheckListener(int position, ArrayList<OrderItemInfo> orderItemInfos) {
-        // Selection only changes in edit mode. The totals are rebuilt from scratch over the passed
-        // list, so they only cover that one month's orders.
+        // Selection only changes in edit mode. The totals are rebuilt from scratch over every
+        // loaded month, so they cover all selected orders.
         if (editorStatus) {
             OrderItemInfo orderItemInfo = orderItemInfos.get(position);
             if (orderItemInfo.isSelect() == false) {
@@ -534,14 +534,17 @@ public class OrderFragment extends BaseFragment implements PinnedHeaderExpandabl
             adapter.notifyDataSetChanged();
             num = 0;
             billIds.clear();
-            for (int i = 0; i < orderItemInfos.size(); i++) {
-                // cast must be an integer string, or parseInt throws. It is parsed even for orders
-                // that are skipped below.
-                int ddd = Integer.parseInt(orderItemInfos.get(i).cast);
-                // 没有开票，并且被选中
-                if (orderItemInfos.get(i).ifInvoice==false && orderItemInfos.get(i).isSelect) {
-                    num += ddd;
-                    billIds.add(String.valueOf(orderItemInfos.get(i).busDtoId));
+            for (BigChargeHistoryInfo monthInfo : bigList) {
+                List<OrderItemInfo> items = monthInfo.billsListst;
+                for (int i = 0; i < items.size(); i++) {
+                    // cast must be an integer string, or parseInt throws. It is parsed even for orders
+                    // that are skipped below.
+                    int ddd = Integer.parseInt(items.get(i).cast);
+                    // 没有开票，并且被选中
+                    if (items.get(i).ifInvoice==false && items.get(i).isSelect) {
+                        num += ddd;
+                        billIds.add(String.valueOf(items.get(i).busDtoId));
+                    }
                 }
             }
 

@@ -93,7 +93,7 @@ public class ChargeFragment extends BaseFragment {
             }
         });
         // The listener is added before the adapter, so the first selection is already handled.
-        mViewPager.setAdapter(new MyFragmentPagerAdapter(getFragmentManager(),arrayList));
+        mViewPager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(),arrayList));
     }
 
     @Override

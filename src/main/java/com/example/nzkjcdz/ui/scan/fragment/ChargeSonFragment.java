@@ -77,7 +77,8 @@ public class ChargeSonFragment extends BaseFragment {
     private int polling = 0;
     /**
      * Message 1 runs the next real-time poll and message 2 runs the next stop-status check. Both
-     * are posted with a 5 s delay, and onPause clears them all.
+     * are posted with a 5 s delay; onPause clears the real-time polls and onDestroyView clears
+     * both.
      */
     private Handler sonHandler = new Handler() {
         @Override
@@ -162,8 +163,8 @@ public class ChargeSonFragment extends BaseFragment {
     @Override
     protected void getNetworkRequest() {
 
-        // Polling does not start here. It starts once the chart has been built, either in
-        // initLineChart1's finally or on the failure path.
+        // Polling does not start here. It starts once the chart has been built, in
+        // initLineChart1's finally, on both the success and the failure path.
         queryAllTimeDataByMemberNo();
 
     }
@@ -185,7 +186,6 @@ public class ChargeSonFragment extends BaseFragment {
                         Utils.out("获取温度功率失败", "");
                         try {
                             initLineChart1();
-                            openPolling();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -384,6 +384,7 @@ public class ChargeSonFragment extends BaseFragment {
 
             // Widens the gauge to the next multiple of 50 above the reading. For example, 120 kW
             // gives ceil(2.4) × 50 = 150.
+            double oldMaxPower = maxPower;
             if (powerDouble > 50) {
                 maxPower = Math.ceil(powerDouble / 50) * 50;
             }
@@ -394,10 +395,10 @@ public class ChargeSonFragment extends BaseFragment {
                 // The gauge spans 270°. For example, 30 kW on a 50 kW scale gives 162°.
                 double nowposition = 270 * powerDouble / maxPower;
                 double oldposition = 270 * 0;
-                // If maxPower has grown since the last reading, the old angle is recomputed on the
-                // new scale. The needle then moves by the difference on that scale.
+                // The old angle uses the scale it was drawn on, so the needle ends at the new
+                // angle even if maxPower has grown.
                 if (oldPowerDouble > 0) {
-                    oldposition = 270 * oldPowerDouble / maxPower;
+                    oldposition = 270 * oldPowerDouble / oldMaxPower;
                 }
                 float position = iv_charge_amount1.getRotation();
                 // The needle is rotated by a delta rather than set to an absolute angle, so its
@@ -434,6 +435,10 @@ public class ChargeSonFragment extends BaseFragment {
 
                 double nowposition = 0;
                 double oldPosition = 0;
+                // The old angle uses the scale it was drawn on, before any reset below.
+                if (oldTimeDouble > 0) {
+                    oldPosition = oldTimeDouble * 270 / (timeDouble * 60);
+                }
                 // The scale is set once per reset, so later readings are drawn as a share of it.
                 if (isRemainingTime) {
                     isRemainingTime = false;
@@ -446,9 +451,6 @@ public class ChargeSonFragment extends BaseFragment {
                     // Angle is the reading as a share of timeDouble × 60, times 270. For example,
                     // 125 on a scale of 3 gives 125 / 180 × 270 = 187.5°.
                     nowposition = timedata / (timeDouble * 60) * 270;
-                    if (oldTimeDouble > 0) {
-                        oldPosition = oldTimeDouble * 270 / (timeDouble * 60);
-                    }
                     float nowrotiation = iv_time1.getRotation();
                     iv_time1.setRotation((float) (nowrotiation + nowposition - oldPosition));
                     iv_time.setSweepAngle((float) nowposition);
@@ -835,16 +837,17 @@ public class ChargeSonFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        sonHandler.removeCallbacksAndMessages(null);
     }
 
     private boolean isChargeFinish = true;
 
     @Override
     public void onPause() {
-        // Stops the poll chains while the fragment is hidden. onResume then sees false and
-        // restarts polling.
+        // Stops the real-time poll chain while the fragment is hidden; stop-status checks carry
+        // on. onResume then sees false and restarts polling.
         isPause = false;
-        sonHandler.removeCallbacksAndMessages(null);
+        sonHandler.removeMessages(1);
         Utils.out("onPause", "" + isPause);
         super.onPause();
     }
@@ -853,8 +856,9 @@ public class ChargeSonFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // On the first resume isPause is still true, so nothing starts here, because initial
-        // polling comes from initLineChart1. After a pause it is false, and polling resumes.
-        if (isPause == false) {
+        // polling comes from initLineChart1. After a pause it is false, and polling resumes
+        // unless a stop-status check is pending.
+        if (isPause == false && !sonHandler.hasMessages(2)) {
             openPolling();
         }
         // Setting true lets the restarted poll chain keep rescheduling itself.

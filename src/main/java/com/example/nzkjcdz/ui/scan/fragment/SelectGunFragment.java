@@ -112,6 +112,10 @@ public class SelectGunFragment extends BaseFragment implements  BGAOnRVItemClick
 
                         LoadUtils.dissmissWaitProgress();
 
+                        if (getActivity() == null) {
+                            return;
+                        }
+
                         SelectGunInfo selectGunInfo = new Gson().fromJson(result, SelectGunInfo.class);
 
 

@@ -41,9 +41,11 @@ public class ShoppingAdapter extends BGARecyclerViewAdapter<ShoppingInfo.Product
         double price1 = Double.parseDouble(price) / 100;
         String shelf = model.shelf;
         String temp = "";
-        // The shelf field must not be null, since equals is called on it directly; digits 0 to 9
+        // A null shelf field shows as Z; digits 0 to 9
         // map to letters A to J, anything else shows as Z.
-        if (shelf.equals("0")) {
+        if (shelf == null) {
+            temp = "Z";
+        } else if (shelf.equals("0")) {
             temp = "A";
         } else if (shelf.equals("1")) {
             temp = "B";

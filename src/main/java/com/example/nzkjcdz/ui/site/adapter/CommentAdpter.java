@@ -62,11 +62,13 @@ public class CommentAdpter extends BGARecyclerViewAdapter<CommentInfo.Comments> 
         helper.setText(R.id.tv_comment_content, model.content);
         /**********回复的评论**********/
         ArrayList<CommentInfo.Comments.ReplyList> replyList = model.replyList;
-        // When replyList is null the ListView keeps whatever adapter a recycled row set earlier.
+        // When replyList is null the ListView adapter is cleared so a recycled row shows no replies.
         if (replyList != null) {
             CommentSubAdapter commentSubAdapter = new CommentSubAdapter(App.getInstance(), R.layout.item_sub_comment);
             subComment.setAdapter(commentSubAdapter);
             commentSubAdapter.setData(replyList);
+        } else {
+            subComment.setAdapter(null);
         }
 
         ImageView ivLikeSum = helper.getView(R.id.iv_likeSum);

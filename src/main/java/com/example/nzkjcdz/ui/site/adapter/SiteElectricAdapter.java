@@ -160,9 +160,7 @@ public class SiteElectricAdapter extends BGARecyclerViewAdapter<SiteElectricInfo
                 am_progressbar_two.setOutsideColor(mContext.getResources().getColor(R.color.btn_unpress_color));
                 am_progressbar_two.setTagTextColor(mContext.getResources().getColor(R.color.btn_unpress_color));
                 tv_bespeak.setVisibility(View.GONE);
-                // Overwrites the model's lock status with a display word; none of the lock checks
-                // below match it, so the lock button keeps its recycled text and background.
-                model.lockStatus = "桩故障";
+                // The lock button shows the pile fault below; the model's lock status is kept.
                 imagestate.setBackgroundResource(R.mipmap.site_error);
                 break;
             case "OFFLINE":
@@ -225,6 +223,9 @@ public class SiteElectricAdapter extends BGARecyclerViewAdapter<SiteElectricInfo
             // operated while a car is charging.
             if (status.equals("CHARGEPREPARE") || status.equals("CHARGING")) {
                 tv_unlock.setText("车位使用中");
+                tv_unlock.setBackgroundResource(R.drawable.shape_btn_bg_disabled);
+            } else if (status.equals("Problem")) {
+                tv_unlock.setText("桩故障");
                 tv_unlock.setBackgroundResource(R.drawable.shape_btn_bg_disabled);
             } else if (s.equals("LOCKED") || s.equals("UPFAIL") || s.equals("LOCKEDBERIGHT") || s.equals("LOCKEDBELEFT")) {//降桩锁
                 tv_unlock.setText("降下车位锁");

@@ -289,9 +289,11 @@ public class AMapFragment1 extends BaseFragment implements LocationSource, Clust
         if (mLocationClient != null) {
             mLocationClient.onDestroy();
         }
+        mLocationClient = null;
         if (mMapView != null) {
             mMapView.onDestroy();
         }
+        mAMap = null;
     }
 
     @Override
@@ -539,9 +541,9 @@ public class AMapFragment1 extends BaseFragment implements LocationSource, Clust
         tv_distance.setText(mapInfo.distance + " km");
         tv_address.setText("地址：" + mapInfo.stationAddress);
         // An empty score is shown as zero stars.
-        String score = mapInfo.score.equals("") ? "0" : mapInfo.score;
+        String score = mapInfo.score == null || mapInfo.score.equals("") ? "0" : mapInfo.score;
         rb_rating_bar.setRating(Float.parseFloat(score));
-        String str_fast = "<span><font color=\"#1E82EE\">" + mapInfo.fastTotalCount + "</span> / " + mapInfo.fastFreeCount;
+        String str_fast = "<span><font color=\"#1E82EE\">" + mapInfo.fastFreeCount + "</span> / " + mapInfo.fastTotalCount;
         tv_fast_number.setText(Html.fromHtml(str_fast));
         String str_slow = "<span><font color=\"#1E82EE\">" + mapInfo.slowFreeCount + "</span> / " + mapInfo.slowTotalCount;
         tv_slow_number.setText(Html.fromHtml(str_slow));
@@ -655,6 +657,9 @@ public class AMapFragment1 extends BaseFragment implements LocationSource, Clust
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 Bundle bundle = new Bundle();
                                 bundle.putString("siteId", String.valueOf(finalData.id));
                                 bundle.putString("name", finalData.name);
@@ -673,6 +678,9 @@ public class AMapFragment1 extends BaseFragment implements LocationSource, Clust
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 Bundle bundle = new Bundle();
                                 bundle.putString("siteId", String.valueOf(finalData.id));
                                 bundle.putString("name", finalData.name);
@@ -835,8 +843,13 @@ public class AMapFragment1 extends BaseFragment implements LocationSource, Clust
         final Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.DEFAULT");
-        intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&to=" + data.getName() + "&tocoord=" + Double.valueOf(data.x) + "," + Double.valueOf(data.y)));
-        ComponentName appinofs = intent.resolveActivity(App.getContext().getPackageManager());
+        ComponentName appinofs;
+        try {
+            intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&to=" + Uri.encode(data.getName()) + "&tocoord=" + Double.valueOf(data.x) + "," + Double.valueOf(data.y)));
+            appinofs = intent.resolveActivity(App.getContext().getPackageManager());
+        } catch (RuntimeException e) {
+            appinofs = null;
+        }
         if (appinofs != null) {
             Lin_tencent.setVisibility(View.VISIBLE);
             tencent_btn.setOnClickListener(new View.OnClickListener() {

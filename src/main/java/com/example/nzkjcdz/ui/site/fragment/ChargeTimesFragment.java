@@ -102,8 +102,7 @@ public class ChargeTimesFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 isRefresh = false;
-                // The page is incremented before the request; a failed request does not roll it
-                // back.
+                // The page is incremented before the request; a failed request rolls it back.
                 page++;
                 getDatas();
             }
@@ -194,6 +193,9 @@ public class ChargeTimesFragment extends BaseFragment {
                 LoadUtils.dissmissWaitProgress();
                 showToast("请求失败,请稍后再试!");
                 Utils.out("查询充电次数失败","");
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
                 // The view may already be unbound when the callback arrives, so the null check
                 // guards against that.
                 if (mRefreshLayout != null) {

@@ -70,6 +70,10 @@ public class SearchFragment extends BaseFragment implements BGAOnRVItemClickList
      * instead of refilling the list.
      */
     private boolean isClear=false;
+    /**
+     * Incremented for every station request; only the reply of the latest request is used.
+     */
+    private int searchSeq=0;
 
     @Override
     protected int getLayoutResource() {
@@ -124,8 +128,8 @@ public class SearchFragment extends BaseFragment implements BGAOnRVItemClickList
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every edit triggers a new search, so several requests can be in flight and their
-                // results all land in the same list.
+                // Every edit triggers a new search, so several requests can be in flight; only the
+                // latest station reply is added to the list.
                 String keyword=et_list_key.getText().toString().trim();
                 if(!keyword.equals("")){
                     isClear=false;
@@ -147,9 +151,11 @@ public class SearchFragment extends BaseFragment implements BGAOnRVItemClickList
      * @param key
      */
     private void search(String key) {
-        // Clears before requesting, so results from the previous keyword are dropped; results of
-        // an older request that arrive later are still appended.
+        // Clears before requesting, so results from the previous keyword are dropped; station
+        // results of an older request that arrive later are discarded.
         list.clear();
+        adpter.notifyDataSetChangedWrapper();
+        searchSeq++;
         getDatas(key);
     }
 
@@ -254,6 +260,7 @@ public class SearchFragment extends BaseFragment implements BGAOnRVItemClickList
      */
     private void getDatas(final String mKeyWord) {
         final JsonObject jsonObject = new JsonObject();
+        final int seq = searchSeq;
         // "全国" (nationwide) is sent as "中国" (China) so the whole country is queried; any other
         // city name is sent as is.
         if(App.getInstance().cityName.equals("全国")){
@@ -285,6 +292,9 @@ public class SearchFragment extends BaseFragment implements BGAOnRVItemClickList
                     LoadUtils.dissmissWaitProgress();
                     LogUtils.logjson(response);
                     if (response == null) {
+                        return;
+                    }
+                    if (seq != searchSeq || isClear) {
                         return;
                     }
                     AllSiteInfo siteInfo = new Gson().fromJson(response, AllSiteInfo.class);
@@ -354,11 +364,13 @@ public class SearchFragment extends BaseFragment implements BGAOnRVItemClickList
                 }else if (Utils.isAllTimeOpen(finalData).tag==1){
                     showLongToast("站点升级中，请选择其他站点");
                     mHandler=new Handler();
-                    // The delayed start runs even if the user leaves meanwhile; getActivity() may
-                    // then be null.
+                    // The delayed start is skipped if the user has left meanwhile.
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             Bundle bundle = new Bundle();
                             bundle.putString("siteId", String.valueOf(finalData.id));
                             bundle.putString("name", finalData.name);
@@ -377,6 +389,9 @@ public class SearchFragment extends BaseFragment implements BGAOnRVItemClickList
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             Bundle bundle = new Bundle();
                             bundle.putString("siteId", String.valueOf(finalData.id));
                             bundle.putString("name", finalData.name);

@@ -210,6 +210,9 @@ public class SearchListFragment extends BaseFragment implements BGAOnRVItemClick
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             Bundle bundle = new Bundle();
                             bundle.putString("siteId", String.valueOf(siteInfo.id));
                             bundle.putString("name", siteInfo.name);
@@ -230,6 +233,9 @@ public class SearchListFragment extends BaseFragment implements BGAOnRVItemClick
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             Bundle bundle = new Bundle();
                             bundle.putString("siteId", String.valueOf(siteInfo.id));
                             bundle.putString("name", siteInfo.name);
@@ -279,6 +285,9 @@ public class SearchListFragment extends BaseFragment implements BGAOnRVItemClick
                 @Override
                 public void run() {
                     closedialog(dialogUtils);
+                    if (getActivity() == null) {
+                        return;
+                    }
                     showCaution(data);
                 }
             }, 2000);

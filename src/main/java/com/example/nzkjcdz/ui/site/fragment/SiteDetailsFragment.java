@@ -167,7 +167,9 @@ public class SiteDetailsFragment extends BaseFragment {
                 startActivity(new Intent(App.getInstance(), UnrealizedActivity.class));
                 break;
             case R.id.btn_nav:
-                judgeCaution(mSiteDetailInfo);
+                if (mSiteDetailInfo != null) {
+                    judgeCaution(mSiteDetailInfo);
+                }
                 break;
             default:
                 break;
@@ -297,9 +299,15 @@ public class SiteDetailsFragment extends BaseFragment {
         final Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&to=" + mSiteDetailInfo.name + "&tocoord=" + Double.valueOf(mSiteDetailInfo.x) + "," + Double.valueOf(mSiteDetailInfo.y)));
+        boolean tencentReady;
+        try {
+            intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&to=" + mSiteDetailInfo.name + "&tocoord=" + Double.valueOf(mSiteDetailInfo.x) + "," + Double.valueOf(mSiteDetailInfo.y)));
+            tencentReady = intent.resolveActivity(App.getContext().getPackageManager()) != null;
+        } catch (RuntimeException e) {
+            tencentReady = false;
+        }
         // The Tencent option is shown only if some installed app can handle the qqmap URI.
-        if (intent.resolveActivity(App.getContext().getPackageManager()) != null) {//可以接收
+        if (tencentReady) {//可以接收
             tencentLayout.setVisibility(View.VISIBLE);
             tencentButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -359,7 +367,7 @@ public class SiteDetailsFragment extends BaseFragment {
                         LoadUtils.dissmissWaitProgress();
                         showToast("连接失败,请稍后再试!");
 
-                        if (handler!=null){
+                        if (handler!=null && getView() != null){
                             // Every failed request schedules another query in 10 seconds, so the
                             // page keeps retrying until the view is destroyed.
                             handler.sendEmptyMessageDelayed(1, 10 * 1000);
@@ -369,6 +377,9 @@ public class SiteDetailsFragment extends BaseFragment {
                     @Override
                     public void onPostResponse(String response) {
                         Utils.out("站点详情", response);
+                        if (getView() == null) {
+                            return;
+                        }
                         try {
                             Gson mGson = new Gson();
                             mSiteDetailInfo = mGson.fromJson(response, SiteDetailInfo.class);

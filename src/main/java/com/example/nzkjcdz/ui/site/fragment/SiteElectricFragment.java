@@ -232,7 +232,7 @@ public class SiteElectricFragment extends BaseMvpFragment<SingleInterfacePresent
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                 }
-                if (handler != null) {
+                if (handler != null && getView() != null) {
                     // A failed query still schedules message 1, so polling retries every 10
                     // seconds, which is 10 * 1000 ms.
                     handler.sendEmptyMessageDelayed(1, 10 * 1000);
@@ -281,7 +281,7 @@ public class SiteElectricFragment extends BaseMvpFragment<SingleInterfacePresent
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                     }
-                    if (handler != null) {
+                    if (handler != null && getView() != null) {
                         handler.sendEmptyMessageDelayed(1, 10 * 1000);
                     }
                 }

@@ -332,7 +332,9 @@ public class SiteElectricFragment123 extends BaseMvpFragment<SingleInterfacePres
             // callbacks and the reservation callbacks; other values are ignored.
             switch (msg.what) {
                 case 1:
-                    mPresenter.getDatas(siteId);
+                    if (getView() != null) {
+                        mPresenter.getDatas(siteId);
+                    }
                     break;
                 case 2:
                     //预约成功
@@ -748,6 +750,7 @@ public class SiteElectricFragment123 extends BaseMvpFragment<SingleInterfacePres
         if (handler != null) {
             // Each response schedules the next query in 10 seconds, so results keep a single
             // polling chain going; onDestroyView and onDestroy remove it.
+            handler.removeMessages(1);
             handler.sendEmptyMessageDelayed(1, 10000);
         }
     }
@@ -761,6 +764,7 @@ public class SiteElectricFragment123 extends BaseMvpFragment<SingleInterfacePres
         }
         if (handler != null) {
             // A failed query still schedules the next one, so polling does not stop on errors.
+            handler.removeMessages(1);
             handler.sendEmptyMessageDelayed(1, 10000);
         }
     }

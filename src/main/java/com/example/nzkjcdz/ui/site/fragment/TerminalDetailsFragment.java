@@ -253,7 +253,7 @@ public class TerminalDetailsFragment extends BaseFragment {
                 if (App.getInstance().getToken() == null) {
                     Intent intent1 = new Intent(App.getInstance(), LoginActivity.class);
                     startActivity(intent1);
-                } else {
+                } else if (detailsInfo != null) {
                     // Each start attempt begins with a fresh retry count for the busId polling.
                     polling = 0;
                     String remindingTheAmount = "0";
@@ -585,6 +585,12 @@ public class TerminalDetailsFragment extends BaseFragment {
             // A background drawable is set so touches outside the popup can dismiss it.
             mPopupWindow.setBackgroundDrawable(new ColorDrawable());
             mPopupWindow.setFocusable(true);
+            mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    isModels = isSelectModels;
+                }
+            });
 
             //处理弹出框遮挡软键盘
             mPopupWindow.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
@@ -851,7 +857,7 @@ public class TerminalDetailsFragment extends BaseFragment {
                     LoadUtils.dissmissWaitProgress();
                 }
                 Utils.out("查询桩详情失败", "");
-                if (handler != null) {
+                if (handler != null && getView() != null) {
                     // On failure the 10 s refresh loop continues anyway, so the page recovers once
                     // the network returns.
                     handler.sendEmptyMessageDelayed(4, 10 * 1000);
@@ -1141,7 +1147,7 @@ public class TerminalDetailsFragment extends BaseFragment {
                 } finally {
                     // This runs in finally, so the next refresh is queued even when parsing or
                     // binding throws.
-                    if (handler != null) {
+                    if (handler != null && getView() != null) {
                         handler.sendEmptyMessageDelayed(4, 10 * 1000);
                     }
                 }

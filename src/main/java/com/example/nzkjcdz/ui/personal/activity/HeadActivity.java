@@ -312,8 +312,13 @@ public class HeadActivity extends BaseActivity {
 
                     cropImageUri = Uri.fromFile(fileCropUri);
                     // data is not null-checked. The gallery URI is resolved to a file path and
-                    // then wrapped in a content URI on API 24 and above.
-                    Uri newUri = Uri.parse(PhotoUtils.getPath(this, data.getData()));
+                    // then wrapped in a content URI on API 24 and above; a pick with no file path
+                    // is left.
+                    String path = PhotoUtils.getPath(this, data.getData());
+                    if (path == null) {
+                        break;
+                    }
+                    Uri newUri = Uri.parse(path);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         //通过FileProvider创建一个content类型的Uri
                         newUri = FileProvider.getUriForFile(this, this.getPackageName()+".provider", new File(newUri.getPath()));

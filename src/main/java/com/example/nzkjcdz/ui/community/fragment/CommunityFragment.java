@@ -392,7 +392,7 @@ public class CommunityFragment extends BaseFragment implements BGAOnRVItemClickL
             // 1520 px.
             int height = rg_comment.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;
             popupWindow.setHeight(height);
-            popupWindow.showAsDropDown(rg_comment, 250, 150);
+            popupWindow.showAsDropDown(rg_comment, 0, 0);
         } else {
             popupWindow.showAsDropDown(rg_comment, 0, 0);
         }

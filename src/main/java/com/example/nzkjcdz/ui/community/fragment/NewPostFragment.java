@@ -298,7 +298,7 @@ public class NewPostFragment extends BaseFragment implements BGASortableNinePhot
             tv_type.getGlobalVisibleRect(rect);
             int h = tv_type.getResources().getDisplayMetrics().heightPixels - rect.bottom;
             popupWindow.setHeight(h);
-            popupWindow.showAsDropDown(tv_type, 250, 150);
+            popupWindow.showAsDropDown(tv_type, 0, 0);
         } else {
             popupWindow.showAsDropDown(tv_type, 0, 0);
         }

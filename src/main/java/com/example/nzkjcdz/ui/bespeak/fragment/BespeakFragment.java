@@ -387,6 +387,9 @@ public class BespeakFragment extends BaseFragment implements PinnedHeaderExpanda
             mHandler.postDelayed(new Runnable() {
                 public void run() {
                     closedialog(dialogUtils);
+                    if (getActivity() == null) {
+                        return;
+                    }
                     showCaution(appointmentChargeFormDto);
                 }
             }, 2000);//延时时间

@@ -733,6 +733,9 @@ public class AMapFragment1 extends BaseFragment implements LocationSource, Clust
                 @Override
                 public void run() {
                     closedialog(dialogUtils);
+                    if (getActivity() == null) {
+                        return;
+                    }
                     showCaution(mapInfo);
                 }
             }, 2000);

@@ -189,6 +189,9 @@ public class SiteDetailsFragment extends BaseFragment {
                 @Override
                 public void run() {
                     closedialog(dialog);
+                    if (getActivity() == null) {
+                        return;
+                    }
                     showCaution(mSiteDetailInfo);
                 }
             }, 2000);

@@ -123,9 +123,9 @@ public class ValidFragment extends Fragment {
                             while (iterators.hasNext()) {
                                 Map.Entry entrys = (Map.Entry) iterators.next();
                                 Log.v("abc", String.valueOf(entrys.getValue().toString()));
-                                // Each value's toString text is wrapped as {"dislist": value} and
-                                // parsed, and every group is merged into one list.
-                                disarrBean dis = gson.fromJson("{\"dislist\":"+entrys.getValue().toString()+"}", disarrBean.class);
+                                // Each value is serialized back to JSON, wrapped as {"dislist": value}
+                                // and parsed, and every group is merged into one list.
+                                disarrBean dis = gson.fromJson("{\"dislist\":"+gson.toJson(entrys.getValue())+"}", disarrBean.class);
                                 quan.addAll(dis.getDisList());
                             }
                             BuldData(quan);

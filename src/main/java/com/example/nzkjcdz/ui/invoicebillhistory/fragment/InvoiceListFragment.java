@@ -148,6 +148,9 @@ public class InvoiceListFragment extends BaseFragment implements BGAOnRVItemClic
                         // After onDestroyView the binding sets the view fields to null, so a late
                         // callback would throw here. The catch absorbs that.
                         try {
+                            if (!isRefresh) {
+                                polling--;
+                            }
                             LoadUtils.dissmissWaitProgress();
                             mRefreshLayout.finishRefresh();
                             mRefreshLayout.finishLoadMore();

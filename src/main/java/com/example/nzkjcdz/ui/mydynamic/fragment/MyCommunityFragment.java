@@ -97,6 +97,9 @@ public class MyCommunityFragment extends BaseFragment implements BGAOnItemChildC
                     @Override
                     public void onPostFailure() {
                         showToast("连接失败,请稍后再试!");
+                        if (!isRefresh) {
+                            page--;
+                        }
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
@@ -124,6 +127,9 @@ public class MyCommunityFragment extends BaseFragment implements BGAOnItemChildC
                                 DialogUtils.show20Dialog(getActivity());
                             } else {
                                 showToast("请求失败,请稍后再试!");
+                            }
+                            if (info.failReason != 0 && !isRefresh) {
+                                page--;
                             }
                             adapter.setData(mList);
                         } catch (Exception e) {

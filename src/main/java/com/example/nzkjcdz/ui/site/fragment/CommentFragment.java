@@ -98,8 +98,8 @@ public class CommentFragment extends BaseFragment implements BGAOnItemChildClick
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page is raised before the request and is not rolled back on failure, so a failed
-                // load-more skips that page next time.
+                // page is raised before the request and rolled back on failure, so a failed
+                // load-more is retried next time.
                 page++;
                 getDatas();
             }
@@ -128,6 +128,9 @@ public class CommentFragment extends BaseFragment implements BGAOnItemChildClick
             @Override
             public void onPostFailure() {
                 Utils.out("查询评论失败","");
+                if (page > 1) {
+                    page--;
+                }
                 // The callback may run after the view is unbound, when ButterKnife has set
                 // refreshLayout to null.
                 if (refreshLayout != null) {

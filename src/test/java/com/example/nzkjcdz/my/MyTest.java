@@ -151,6 +151,11 @@ public class MyTest {
         click(set, R.id.rl_versions);
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("版本更新", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        // each part counts as a number: 10.0.0 is newer than 1.0.0
+        ShadowAlertDialog.reset();
+        server.store().appVersion = "10.0.0";
+        click(set, R.id.rl_versions);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
     }
 
     @Test

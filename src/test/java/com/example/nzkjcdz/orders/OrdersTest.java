@@ -128,6 +128,17 @@ public class OrdersTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** Drags the list up past its end, which loads more. */
+    private void pullUp() {
+        long t = SystemClock.uptimeMillis();
+        View refresh = activity.findViewById(R.id.refreshLayout);
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int y = 380; y >= 40; y -= 20) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 40, 0));
+    }
+
     @Test
     public void ordersPageByNextdateAndOpenShopAndChargeDetails() throws Exception {
         charge(2, 10, 1400);
@@ -149,13 +160,7 @@ public class OrdersTest {
         await(() -> view(R.id.expandablelist) == list);
 
         // last month is empty: the load-more asks for nextdate, the month of the charge
-        long t = SystemClock.uptimeMillis();
-        View refresh = activity.findViewById(R.id.refreshLayout);
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        for (int y = 380; y >= 40; y -= 20) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 40, 0));
+        pullUp();
         await(() -> list.getChildCount() == 4);
         assertEquals(month(2), ((TextView) list.getChildAt(2).findViewById(R.id.tv_month)).getText().toString());
         assertEquals("14.0", ((TextView) list.getChildAt(3).findViewById(R.id.tv_cast)).getText().toString());
@@ -228,5 +233,20 @@ public class OrdersTest {
         await(() -> "6.00".equals(text(R.id.cast)));
         ((RecyclerView) view(R.id.recyclerView)).getChildAt(0).performClick();
         await(() -> "6.0".equals(text(R.id.tv_cdfinish_money)));
+    }
+
+    @Test
+    public void invoiceTotalCoversSelectedOrdersOfEveryMonth() throws Exception {
+        charge(0, 1, 600);
+        charge(1, 2, 700);
+        PinnedHeaderExpandableListView list = openOrders(1);
+        pullUp();
+        await(() -> list.getChildCount() == 4);
+        tapHeader(list, R.id.showbill);
+        await(() -> list.getChildAt(1).findViewById(R.id.check_box).isShown());
+        list.getChildAt(1).findViewById(R.id.check_box).performClick();
+        list.getChildAt(3).findViewById(R.id.check_box).performClick();
+        click(R.id.btn_askbill);
+        await(() -> "13.00".equals(text(R.id.tv_invoiceMoney)));
     }
 }

@@ -106,6 +106,8 @@ public class StationsMapTest {
         Activity a = home.get();
         String popup = texts(shadowOf(App.getInstance()).getLatestPopupWindow().getContentView());
         assertTrue(popup, popup.contains("天河体育中心充电站") && popup.contains("1.40000") && popup.contains("全天开放"));
+        // fast guns read free / total, as the slow ones: 3 of 1001's 4 are free
+        assertTrue(popup, popup.contains("[3 / 4]"));
         shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_big).performClick();
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(SiteDetailActivity.class.getName(), open.getComponent().getClassName());

@@ -150,11 +150,14 @@ public class WalletTest {
         coupon(1, now + day, "满10减5元");
         coupon(2, now + day, "5元");
         coupon(1, now - day, "8元");
+        // texts with a comma and a space
+        coupon(1, now + day, "满20减8元, 周末可用");
+        coupon(2, now + day, "满30减10元, 限周末");
         discountActivity a = Robolectric.buildActivity(discountActivity.class).setup().get();
         ListView valid = a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.yhqlist);
         ListView invalid = a.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.yhqlist);
         TestBackend.await(() -> valid.getAdapter() != null && invalid.getAdapter() != null);
-        assertEquals("可用", statuses(valid));
-        assertEquals("已使用 已失效", statuses(invalid));
+        assertEquals("可用 可用", statuses(valid));
+        assertEquals("已使用 已使用 已失效", statuses(invalid));
     }
 }

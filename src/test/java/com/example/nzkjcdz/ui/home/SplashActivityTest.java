@@ -52,6 +52,14 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void leavingBeforeTheEndOpensNothing() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void emptyServerSettingsKeepTheDefaults() {
         String url = RequestURL.URL;
         int port = RequestURL.PORT;

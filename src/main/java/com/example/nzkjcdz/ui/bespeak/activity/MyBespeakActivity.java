@@ -40,8 +40,8 @@ public class MyBespeakActivity extends BaseActivity{
     }
     
     /**
-     * Returning true for every key consumes it, so the back key never reaches the default handling
-     * and never finishes this activity here.
+     * Back is consumed, so it never reaches the default handling and never finishes this activity
+     * here; other keys get default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -50,7 +50,8 @@ public class MyBespeakActivity extends BaseActivity{
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             EventBus.getDefault().post(new BackEvent(true));
             EventBus.getDefault().post(new BackScanEvent(true));
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

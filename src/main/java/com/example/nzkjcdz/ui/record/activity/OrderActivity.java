@@ -44,11 +44,12 @@ public class OrderActivity extends BaseActivity  {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Only Back posts events; every other key is also consumed here and gets no default
+            // Only Back posts events and is consumed here; every other key gets default
             // handling.
             EventBus.getDefault().post(new BackEvent(true));
             EventBus.getDefault().post(new BackScanEvent(true));
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

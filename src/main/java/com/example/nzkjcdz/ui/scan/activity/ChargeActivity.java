@@ -43,8 +43,9 @@ public class ChargeActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Listeners of BackEvent decide whether to leave this screen.
             EventBus.getDefault().post(new BackEvent(true));
+            // Back is consumed, so it gets no default handling; other keys do.
+            return true;
         }
-        // Returns true for every key, so no key, back included, gets default handling.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -45,8 +45,10 @@ public class ChargeFinishActivity extends BaseActivity {
             EventBus.getDefault().post(new PayMoneyEvent(true,""));
 
             EventBus.getDefault().post(new BackEvent(true));
+            // Back is consumed, so the activity never finishes on back by itself; other keys get
+            // default handling.
+            return true;
         }
-        // Consumes every key, so the activity never finishes on back by itself.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -35,10 +35,11 @@ public class ShoppingActivity extends BaseActivity {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {// 捕获返回键
             EventBus.getDefault().post(new BackScanEvent(true));
+            // Back is consumed here, so it never finishes this activity by default; closing is
+            // left to whoever handles the posted BackScanEvent. Other keys get default handling.
+            return true;
         }
-        // Every key press is consumed here, so the back key never finishes this activity by
-        // default; closing is left to whoever handles the posted BackScanEvent.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

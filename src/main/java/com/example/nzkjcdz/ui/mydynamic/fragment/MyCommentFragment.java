@@ -172,14 +172,11 @@ public class MyCommentFragment extends BaseFragment implements BGAOnItemChildCli
                                 // Code 40102 clears the stored user state and shows the dialog for
                                 // it.
                                 DialogUtils.show20Dialog(getActivity());
-                                if (!isRefresh) {
-                                    page--;
-                                }
                             } else {
-                                if (!isRefresh) {
-                                    page--;
-                                }
                                 showToast("请求失败,请稍后再试!");
+                            }
+                            if (info.failReason != 0 && !isRefresh) {
+                                page--;
                             }
                             // Called on every branch, so a refresh that fails keeps the list as it
                             // was.

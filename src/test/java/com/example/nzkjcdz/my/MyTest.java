@@ -7,6 +7,7 @@ import static com.example.nzkjcdz.TestBackend.awaitToast;
 import static com.example.nzkjcdz.TestBackend.opened;
 import static com.example.nzkjcdz.TestBackend.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -369,7 +370,10 @@ public class MyTest {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         personal(m);
         HeadActivity h = open(HeadActivity.class);
+        assertEquals("拍照", text(h, R.id.btn_camera));
         click(h, R.id.btn_camera);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(h).getLastRequestedPermission().requestedPermissions[0]);
+        click(h, R.id.btn_gallery);
         File photo = new File(Environment.getExternalStorageDirectory(), "p.jpg");
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(photo));
         Intent pick = shadowOf(h).getNextStartedActivityForResult().intent;
@@ -377,6 +381,15 @@ public class MyTest {
         // the cropper's output, as it would write it
         Files.copy(photo.toPath(), new File(Environment.getExternalStorageDirectory(), "crop_photo.jpg").toPath());
         shadowOf(h).receiveResult(shadowOf(h).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        // the upload lands, but the connection drops before the profile comes back
+        StubServer.Handler profile = server.handler("getMemberInfo");
+        server.on("getMemberInfo", r -> {
+            server.on("getMemberInfo", profile);
+            throw new Error("connection lost");
+        });
+        click(h, R.id.tv_menu);
+        await(() -> !m.icon.isEmpty() && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(h.isFinishing());
         click(h, R.id.tv_menu);
         awaitToast("修改头像成功");
         assertEquals("/PicturesAndFiles/member/13800001111.jpg", m.icon);

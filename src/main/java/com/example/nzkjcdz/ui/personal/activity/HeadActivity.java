@@ -114,13 +114,10 @@ public class HeadActivity extends BaseActivity {
                 finishActivity();
                 break;
             case R.id.btn_camera:
-                // The camera button calls the storage-permission path, which opens the gallery,
-                // and the gallery button calls the camera path; the handlers are crossed relative
-                // to the button ids.
-                autoObtainStoragePermission();
+                autoObtainCameraPermission();
                 break;
             case R.id.btn_gallery:
-                autoObtainCameraPermission();
+                autoObtainStoragePermission();
                 break;
             // Save is enabled only after a crop has finished; cropImageUri is set only in
             // onActivityResult.
@@ -230,6 +227,7 @@ public class HeadActivity extends BaseActivity {
                     @Override
                     public void onPostFailure() {
                         Utils.out("用户信息失败","");
+                        LoadUtils.dissmissWaitProgress();
                     }
                 })
                 .star(socket);

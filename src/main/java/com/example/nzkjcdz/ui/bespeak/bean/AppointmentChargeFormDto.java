@@ -1,10 +1,12 @@
 package com.example.nzkjcdz.ui.bespeak.bean;
 
+import java.io.Serializable;
+
 /**
  * One appointment record with its pile, gun, station, times and status; the field names match the
  * keys the data is read from, so renaming one stops it from being filled.
  */
-public class AppointmentChargeFormDto {
+public class AppointmentChargeFormDto implements Serializable {
 
     private long addTime;
     private long updateTime;

@@ -1,11 +1,12 @@
 package com.example.nzkjcdz.ui.bespeak.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One date group: date is the group title, and the list gives the rows under it.
  */
-public class BespeakInformationDto {
+public class BespeakInformationDto implements Serializable {
 
     /**
      * Must not be null: the adapter calls size() on it without a check, though an empty list is

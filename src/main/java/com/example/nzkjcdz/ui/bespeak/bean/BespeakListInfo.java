@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Declared Serializable, but BespeakInformationDto is not, so serializing a non-empty list fails.
+ * Serializable with its date groups and their records.
  */
 public class BespeakListInfo implements Serializable {
 
